@@ -1,0 +1,231 @@
+package com.renrilin.stepaward.module.redpackage
+
+import android.content.Intent
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.renrilin.stepaward.R
+import com.renrilin.stepaward.base.utils.Timer
+import com.renrilin.stepaward.databinding.ActivityTimeRedPackageBinding
+import com.renrilin.stepaward.module.main.MainActivity
+import com.blizzard.tool.base.activity.AbstractActivity
+import com.xiang.yun.major.adcore.core.XYAdHandler
+import unnamed.AdLoader
+import unnamed.LogUtil
+import unnamed.StatisticsManger
+import unnamed.StringDecoder
+import unnamed.WindowStyleUtils
+import unnamed.formatDecimal
+import unnamed.gone
+import unnamed.toDoubleSafe
+import unnamed.visible
+
+class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>() {
+
+    private val viewModel by viewModels<TimeRedPackageViewModel>()
+    private var adHandler: XYAdHandler? = null
+    private var adReady: Boolean = false
+    private var adShowPending: Boolean = false
+    private var isCashMode: Boolean = false
+    private var rewardReady: Boolean = false
+
+    override fun createBinding(inflater: LayoutInflater): ActivityTimeRedPackageBinding {
+        val binding = ActivityTimeRedPackageBinding.inflate(inflater)
+        return binding
+    }
+
+    override fun initView() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        WindowStyleUtils.apply(this, false)
+        binding.resultLayout.tvDesc.text = StringDecoder.decode("")
+        binding.adLayout.btnWatchAd.setOnClickListener { onAdClick() }
+        binding.rewardLayout.ivClose.setOnClickListener { onExitClick() }
+        binding.rewardLayout.btnGoMain.setOnClickListener { onOpenMainClick() }
+        binding.adLayout.ivClose.setOnClickListener { onSkipClick() }
+        binding.resultLayout.ivBack.setOnClickListener { onBackClick() }
+        binding.resultLayout.btnConfirm.setOnClickListener { onCloseClick() }
+        // The close button of the ad panel only appears after the countdown
+        Timer.start(5, lifecycleScope) {
+            binding.adLayout.ivClose.visible()
+        }
+        viewModel.getEnabledLive().subscribe { enabled ->
+            if (enabled) {
+                binding.adLayout.tvProgress.text =
+                    StringDecoder.decode("")
+                binding.adLayout.ivFlag.setBackgroundResource(R.mipmap.bg_red_package_time_flag_cash)
+            } else {
+                binding.adLayout.tvProgress.text =
+                    StringDecoder.decode("")
+                binding.adLayout.ivFlag.setBackgroundResource(R.mipmap.bg_red_package_time_flag_step)
+            }
+        }
+    }
+
+    override fun initData() {
+        viewModel.recordDailyOpen()
+        viewModel.refreshEnabled()
+        loadAd()
+        viewModel.getNewPeopleRewardLive()
+            .observe(this) {
+                rewardReady = true
+                binding.rewardLayout.tvAmount.text =
+                    (it.rewardCoid.toDoubleSafe() / 10000).formatDecimal(1)
+                binding.adLayout.content.gone()
+                if (isCashMode) {
+                    updateViews()
+                } else {
+                    binding.rewardLayout.content.visible()
+                }
+                StatisticsManger.track(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            }
+        viewModel.getCountdownLive()
+            .observe(this) {
+                rewardReady = false
+                updateViews()
+            }
+    }
+
+    private fun onAdClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        if (adReady) {
+            adHandler?.oO0O00o(this)
+        } else {
+            adShowPending = true
+        }
+    }
+
+    private fun onSkipClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        finish()
+    }
+
+    private fun onExitClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        finish()
+    }
+
+    private fun onOpenMainClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    private fun onBackClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        finish()
+    }
+
+    private fun onCloseClick() {
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        if (isCashMode) {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+        finish()
+    }
+
+    private fun loadAd() {
+        val handler = AdLoader.load(
+            this,
+            StringDecoder.decode(""),
+            onAdLoad = {
+                viewModel.updateRewardSummary(adHandler?.OooO0o())
+                adReady = true
+                // The user tapped before the ad was ready, show it now
+                if (adShowPending) {
+                    adHandler?.oO0O00o(this)
+                }
+                LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            },
+            onAdOpen = {
+                LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            },
+            onAdFailed = {
+                isCashMode = true
+                updateViews()
+                LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            },
+            onAdCompleted = {
+                LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                loadReward()
+            },
+            onAdClosed = {
+                isCashMode = true
+                updateViews()
+                LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            }
+        )
+        handler.OoO00()
+        adHandler = handler
+    }
+
+    private fun loadReward() {
+        viewModel.fetchReward()
+    }
+
+    // Switches to the result panel and hides the ad and reward panels
+    private fun updateViews() {
+        binding.resultLayout.content.visible()
+        binding.adLayout.content.gone()
+        binding.rewardLayout.content.gone()
+        if (isCashMode) {
+            binding.resultLayout.tvTitle.text = StringDecoder.decode("")
+            binding.resultLayout.tvSubtitle.text = StringDecoder.decode("")
+            binding.resultLayout.tvTip.text = StringDecoder.decode("")
+        }
+        StatisticsManger.track(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+    }
+}

@@ -1,0 +1,238 @@
+package com.renrilin.wallpaper.realpage.details.view.real;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renrilin.wallpaper.R;
+import com.renrilin.wallpaper.bean.WallPaperSourceBean;
+import com.renrilin.wallpaper.databinding.ViewDynamicWallpaperLazyBinding;
+import com.renrilin.wallpaper.realpage.details.view.VideoPlayView;
+
+import unnamed.ChooseListener;
+import unnamed.DownloadListener;
+import unnamed.DownloadManager;
+import unnamed.ImageLoader;
+import unnamed.ListHelper;
+import unnamed.SetWallpaperDialog;
+import unnamed.StringDecoder;
+import unnamed.ToastUtil;
+import unnamed.WallPaperSetter;
+import unnamed.WallpaperCallback;
+import unnamed.WallpaperItemView;
+
+/**
+ * 动态壁纸View
+ */
+public class LazyDynamicWallpaperView extends ConstraintLayout implements WallpaperItemView {
+
+    public WallPaperSourceBean.RecordsBean record;
+    public ViewDynamicWallpaperLazyBinding binding;
+    public int dataPosition;
+    public VideoPlayView videoPlayView;
+    public int videoIndex;
+
+    public LazyDynamicWallpaperView(@NonNull Context context) {
+        super(context);
+        initBinding(context);
+    }
+
+    public LazyDynamicWallpaperView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initBinding(context);
+    }
+
+    public LazyDynamicWallpaperView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initBinding(context);
+    }
+
+    public final void initBinding(Context context) {
+        View view = inflate(context, R.layout.view_dynamic_wallpaper_lazy, this);
+        binding = ViewDynamicWallpaperLazyBinding.bind(view);
+    }
+
+    public void handleStateChange(int state) {
+        if (state == 2) {
+            binding.animationView.oo00oO0o();
+        }
+    }
+
+    @Override
+    public void reloadPreview() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        // 还原封面图
+        binding.coverImage.setVisibility(VISIBLE);
+        ImageLoader.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
+
+        binding.animationView.oOO0000o();
+    }
+
+    @Override
+    public void bind(WallPaperSourceBean.RecordsBean bean, int position) {
+        record = bean;
+        dataPosition = position;
+        // 显示封面图
+        binding.coverImage.setVisibility(VISIBLE);
+        ImageLoader.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
+
+        handleStateChange(position);
+    }
+
+    @Override
+    public WallPaperSourceBean.RecordsBean getData() {
+        return record;
+    }
+
+    public VideoPlayView getVideoPlayView() {
+        return videoPlayView;
+    }
+
+    @Override
+    public int getWallpaperType() {
+        return 1;
+    }
+
+    @Override
+    public void prepareDynamic(boolean isLive) {
+        DownloadManager.getInstance().start(record, isLive, new DownloadListener(this));
+    }
+
+    @Override
+    public void applyStatic(WallpaperCallback callback, boolean isOnlySelf) {
+        // 应用静态壁纸
+        WallPaperSetter.getInstance().setStaticWallpaper(
+                record, callback, isOnlySelf, WallPaperSetter.MODE_STATIC
+        );
+    }
+
+    @Override
+    public void applyLive(WallpaperCallback callback, boolean isOnlySelf, int postion) {
+        // 应用动态壁纸
+        if (getContext() == null) {
+            return;
+        }
+        SetWallpaperDialog.show(getContext(), this, 1, postion, new ChooseListener() {
+            @Override
+            public void onSelected(int which, boolean isSelfOnly) {
+                ListHelper.trackSelect(which);
+                int iswhich = -1;
+                if (which == 1) {
+                    iswhich = 1;
+                } else if (which == 2) {
+                    iswhich = 2;
+                } else if (which == 3) {
+                    iswhich = 3;
+                }
+                WallPaperSetter.getInstance().applyLiveWallpaper(
+                        (Activity) LazyDynamicWallpaperView.this.getContext(), 
+                        record, 
+                        true, 
+                        postion, 
+                        callback, 
+                        isOnlySelf,
+                        iswhich
+                );
+            }
+        });
+    }
+
+    /**
+     * 加载视频
+     */
+    public void loadVideo(int index, boolean complete) {
+        videoPlayView.setVideo(getData(), index, complete);
+    }
+
+    public void attachVideoView(VideoPlayView videoView, int index) {
+        videoIndex = index;
+        this.videoPlayView = videoView;
+        binding.loadingView.setVisibility(VISIBLE);
+        // 视频播放过程中的回调
+        videoView.setOnVideoStateListener(new VideoPlayView.VideoStateListener() {
+            @Override
+            public void onBufferingStart(int i) {
+                // 缓冲开始
+                if (i == videoIndex) {
+                    binding.loadingView.setVisibility(VISIBLE);
+                }
+            }
+
+            @Override
+            public void onRenderingStart(int i) {
+                // 渲染开始
+                if (i == videoIndex) {
+                    binding.coverImage.setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onBufferingEnd(int i) {
+                // 缓冲结束
+                if (i == videoIndex) {
+                    binding.coverImage.setVisibility(GONE);
+                    binding.loadingView.setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onPlayStopped() {
+                // 播放停止
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                // 发生错误
+                ToastUtil.showToast(s + StringDecoder.decode("") + i);
+                binding.loadingView.setVisibility(GONE);
+            }
+
+            @Override
+            public void onSeekComplete(int i) {
+                // 快进完成
+                if (i == videoIndex) {
+                    binding.loadingView.setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onProgressUpdate(int i) {
+                // 进度更新
+                if (i == videoIndex) {
+                    binding.loadingView.setVisibility(VISIBLE);
+                }
+            }
+        });
+
+        // 加入容器
+        binding.videoContainer.addView(videoView);
+
+        // 等待视频加载完成
+        videoView.setLoadCompleteListener(new Runnable() {
+            @Override
+            public void run() {
+                videoView.startPlayback();
+            }
+        });
+    }
+
+    public void pauseVideo() {
+        if (videoPlayView != null) {
+            videoPlayView.pause();
+        }
+    }
+
+    public void stopVideo() {
+        if (videoPlayView != null) {
+            videoPlayView.stop();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+/** Options for decoding and displaying GIF images. */
+public final class GifOptions {
+  public static final Option<DecodeFormat> decodeFormat =
+      Option.create(
+          "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.DEFAULT);
+
+  public static final Option<Boolean> disableAnimation =
+      Option.create("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+}

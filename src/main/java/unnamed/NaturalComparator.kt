@@ -1,0 +1,12 @@
+package unnamed
+
+public object NaturalComparator : Comparator<Comparable<Any>> {
+    public override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int {
+        return a.compareTo(b)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun reversed(): Comparator<Comparable<Any>> {
+        return (w52.ooOO0oo0 as Comparator<Comparable<Any>>)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty implementation of {@link Component}.
+ */
+public final class NoopListener implements Component {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import com.bullfrog.particle.animation.ParticleAnimation;
+import com.bullfrog.particle.particle.configuration.RotationDirection;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ParticleAnimator {
+    public final List<ParticleItem> particles;
+    public final ParticleAnimation animation;
+
+    public ValueAnimator animator;
+
+    public ParticleAnimator(@NotNull List<? extends ParticleItem> paticles, @NotNull ParticleAnimation animation) {
+        this.particles = (List<ParticleItem>) paticles;
+        this.animation = animation;
+
+        initParticles();
+        createAnimator();
+    }
+
+    public final void initParticles() {
+        for (ParticleItem it : particles) {
+            it.applyConfig(animation.Oooo0oo());
+        }
+
+    }
+
+    public final void createAnimator() {
+        animator = animation.o0oOOoOO();
+        final long duration = animator.getDuration();
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            //位移结果保存在这个数组里,避免重复创建数组
+            private final int[] offsets = new int[2];
+
+            @Override
+            public final void onAnimationUpdate(ValueAnimator animator) {
+                float animatedFraction = animator.getAnimatedFraction();
+                List<ParticleItem> particleList = particles;
+
+                //每一帧遍历所有粒子
+                for (ParticleItem particle : particleList) {
+                    ParticlePath path = particle.getPath();
+                    if (path != null) {
+                        path.computeOffset(animatedFraction, duration, offsets);
+                    }
+                    particle.setX(particle.getX() + offsets[0]);
+                    particle.setY(particle.getY() + offsets[1]);
+                    ParticleConfig config = particle.getConfig();
+                    RotationConfig rotationConfig = config.getRotation();
+                    particle.setRotation((float) ((rotationConfig.getDirection() == RotationDirection.ClockWise ? 1 : -1) * rotationConfig.getSpeed() * duration * animatedFraction / (float) 1000));
+                }
+            }
+        });
+    }
+
+    public final void startAnimation() {
+        ValueAnimator animator = this.animator;
+        if (animator != null) {
+            animator.start();
+        }
+    }
+}
