@@ -92,10 +92,10 @@ public class DetailAdPresenter {
                 }
                 if (getBannerAdHandler(this.presenter) != null && getBannerAdHandler(this.presenter).isReady()) {
 
-                    getBannerAdHandler(this.presenter).oO0O00o(this.activity);
+                    getBannerAdHandler(this.presenter).show(this.activity);
                 }
 
-                if (MMVK.Companion.getBoolean(StringDecoder.decode(""))) {
+                if (MMVK.INSTANCE.getBoolean(StringDecoder.decode(""))) {
                     EventReporter.reportDisplay(StringDecoder.decode(""), false);
                 }
             }
@@ -113,7 +113,7 @@ public class DetailAdPresenter {
                     EventReporter.reportClick(this.alertAdTask.title, StringDecoder.decode(""), this.alertAdTask.item.getData().getType(), this.alertAdTask.item.getData().getCategoryName(), this.alertAdTask.item.getData().getId(), this.alertAdTask.item.getData().getTitle(), this.alertAdTask.item.getData().getWpEntry());
                 }
 
-                MMVK.Companion.getBoolean(StringDecoder.decode(""));
+                MMVK.INSTANCE.getBoolean(StringDecoder.decode(""));
             }
         }
     }
@@ -162,7 +162,7 @@ public class DetailAdPresenter {
                         }
                         if (getAlertAdHandler(DetailAdPresenter.this) != null && getAlertAdHandler(DetailAdPresenter.this).isReady()) {
 
-                            getAlertAdHandler(DetailAdPresenter.this).oO0O00o(activity);
+                            getAlertAdHandler(DetailAdPresenter.this).show(activity);
                         }
                     }
                 }
@@ -170,7 +170,7 @@ public class DetailAdPresenter {
         }
     }
 
-    public void dispatchResult(ResultCallback v) {
+    public void dispatchResult(DownloadProgressListener v) {
         final Activity activity = this.activityRef.get();
         if (activity == null) {
             return;
@@ -200,7 +200,7 @@ public class DetailAdPresenter {
 
         if (this.askAdHandler != null) {
 
-            this.askAdHandler.oOo00Oo0();
+            this.askAdHandler.destroy();
         }
 
         final LazyWallpaperActivity finalActivity = activity;
@@ -208,7 +208,7 @@ public class DetailAdPresenter {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                ActivityHelper.update();
+                ActivityHelper.hideLoading();
 
                 showAskDialog();
             }
@@ -218,7 +218,7 @@ public class DetailAdPresenter {
                 super.onAdFailed(errorMsg);
                 getTag(DetailAdPresenter.this);
                 String message = StringDecoder.decode("") + errorMsg;
-                ActivityHelper.update();
+                ActivityHelper.hideLoading();
 
                 showAskDialog();
             }
@@ -267,7 +267,7 @@ public class DetailAdPresenter {
                                 }
                                 if (getAskAdHandler(DetailAdPresenter.this) != null && getAskAdHandler(DetailAdPresenter.this).isReady()) {
 
-                                    getAskAdHandler(DetailAdPresenter.this).oO0O00o(activity);
+                                    getAskAdHandler(DetailAdPresenter.this).show(activity);
                                 }
                             }
                         }
@@ -279,7 +279,7 @@ public class DetailAdPresenter {
             }
         });
 
-        this.askAdHandler.OoO00();
+        this.askAdHandler.load();
 
     }
 
@@ -291,7 +291,7 @@ public class DetailAdPresenter {
     }
 
 
-    public void handleWallpaperResult(final WallpaperItemView item, ResultCallback callback) {
+    public void handleWallpaperResult(final WallpaperItemView item, DownloadProgressListener callback) {
         if (!isWallpaperValid(item)) {
             return;
         }
@@ -312,7 +312,7 @@ public class DetailAdPresenter {
         if (activity == null) {
             return;
         }
-        ActivityHelper.update();
+        ActivityHelper.hideLoading();
         showAdDialog(item, requestCode);
     }
 

@@ -3,8 +3,13 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,7 +17,7 @@ import java.io.IOException;
 public class DownloadUtils {
 
     public static interface FileCreator {
-        iq0 create(String path) throws IOException;
+        FileDownloadConnection create(String path) throws IOException;
     }
 
     public static interface TaskCheckCallback {
@@ -26,17 +31,17 @@ public class DownloadUtils {
     }
 
     public static interface StreamFactory {
-        sr0 open(File file) throws IOException;
+        FileDownloadOutputStream open(File file) throws IOException;
 
         boolean supportSeek();
     }
 
-    public static boolean checkPathConflict(int id, long speed, String url, final String path, fq0 query) {
+    public static boolean checkPathConflict(int id, long speed, String url, final String path, IThreadPoolMonitor query) {
         if (url != null && path != null) {
-            int conflictId = query.o0oOOoOO(url, id);
+            int conflictId = query.findRunningTaskIdBySameTempPath(url, id);
             if (conflictId != 0) {
                 PathConflictException e = new PathConflictException(conflictId, url, path);
-                dr0.Ooooo00().o0oOOoOO(er0.o0oOOoOO(id, speed, e));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(id, speed, e));
                 return true;
             }
         }
@@ -59,15 +64,15 @@ public class DownloadUtils {
         if (work_path == null) return false;
         File file = new File(work_path);
         if (file.exists()) {
-            dr0.Ooooo00().o0oOOoOO(er0.Ooooo00(task, file, autoRename));
+            MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(task, file, autoRename));
             return true;
         }
         return false;
     }
 
-    public static boolean checkDownloaded(int task, FileDownloadModel model, fq0 query, boolean autoRename) {
-        if (query.Ooooo00(model)) {
-            dr0.Ooooo00().o0oOOoOO(er0.Oooo0oo(task, model.o0OO000(), model.o0OO0o0o(), autoRename));
+    public static boolean checkDownloaded(int task, FileDownloadModel model, IThreadPoolMonitor query, boolean autoRename) {
+        if (query.isDownloading(model)) {
+            MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(task, model.getSoFar(), model.getTotal(), autoRename));
             return true;
         } else {
             return false;

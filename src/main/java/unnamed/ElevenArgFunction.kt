@@ -2,4 +2,4 @@ package unnamed
 
 public interface ElevenArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R>
     :
-        a32<R>
+        Function<R>

@@ -3,7 +3,7 @@ package unnamed
 /**
  * An int iterator over the elements of an array.
  */
-class IntArrayIterator(val array: IntArray) : x42() {
+class IntArrayIterator(val array: IntArray) : IntIterator() {
     var index: Int
 
     public override fun hasNext(): Boolean {

@@ -1,9 +1,9 @@
 package unnamed
 
 class IteratorSequence<T>(
-    val iteratorFactory: t62<Iterator<T>>
-) : Iterable<u42<T>> {
-    public override fun iterator(): Iterator<u42<T>> {
-        return w42<T>(iteratorFactory.invoke())
+    val iteratorFactory: () -> Iterator<T>
+) : Iterable<IndexedValue<T>> {
+    public override fun iterator(): Iterator<IndexedValue<T>> {
+        return iteratorFactory.invoke().withIndex()
     }
 }

@@ -382,7 +382,7 @@ public class MainTabPresenter implements MainTabContract {
             return;
         }
         String dataStr = cacheStore.getTabJson();
-        if (!TextUtils.isEmpty(dataStr)) {
+        if (TextUtils.isEmpty(dataStr)) {
             return;
         }
         try {
@@ -550,7 +550,7 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     public void onShareIntent(Intent intent) {
-        String platform = IntentUtil.getStringExtra(intent, StringDecoder.decode(""));
+        String platform = IntentExtras.INSTANCE.getStringExtraOrEmpty(intent, StringDecoder.decode(""));
         String logHeader = StringDecoder.decode("");
         String logMessage = StringDecoder.decode("") + platform;
         if (platform.equals(StringDecoder.decode(""))) {

@@ -7,6 +7,6 @@ public object NaturalComparator : Comparator<Comparable<Any>> {
 
     @Suppress("UNCHECKED_CAST")
     public override fun reversed(): Comparator<Comparable<Any>> {
-        return (w52.ooOO0oo0 as Comparator<Comparable<Any>>)
+        return reverseOrder()
     }
 }

@@ -12,7 +12,7 @@ object NotificationChecker {
         notificationManager: NotificationManager?,
         tag: String,
         text: String,
-        runnable: t62<q32>
+        runnable: () -> Unit
     ) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
@@ -43,7 +43,7 @@ object NotificationChecker {
         context: Context,
         text: String,
         tag: String,
-        function0: t62<q32>
+        function0: () -> Unit
     ) {
         val notificationManager =
             context.getSystemService(StringDecoder.decode("")) as NotificationManager?

@@ -25,13 +25,13 @@ public final class ParticleAnimator {
 
     public final void initParticles() {
         for (ParticleItem it : particles) {
-            it.applyConfig(animation.Oooo0oo());
+            it.applyConfig(animation.createPathGenerator());
         }
 
     }
 
     public final void createAnimator() {
-        animator = animation.o0oOOoOO();
+        animator = animation.createAnimator();
         final long duration = animator.getDuration();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             //位移结果保存在这个数组里,避免重复创建数组

@@ -7,7 +7,7 @@ interface PatternMatch {
     /**
      * The range of indices where the match was found.
      */
-    val range: p92
+    val range: IntRange
 
     /**
      * Wraps this match for destructuring.

@@ -3,188 +3,194 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Annotation;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Constructor;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$EnumEntry;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeParameter;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$ValueParameter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ProtoAnnotationLoader implements uq2<me2, fp2<?>> {
+public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<AnnotationDescriptor, ConstantValue<?>> {
     @NotNull
-    public final tq2 protocol;
+    public final SerializerExtensionProtocol protocol;
     @NotNull
-    public final wq2 deserializer;
+    public final AnnotationDeserializer deserializer;
 
-    public ProtoAnnotationLoader(@NotNull jd2 module, @NotNull NotFoundClasses notFoundClasses, @NotNull tq2 protocol) {
-        h82.ooo00O0(module, "module");
-        h82.ooo00O0(notFoundClasses, "notFoundClasses");
-        h82.ooo00O0(protocol, "protocol");
+    public ProtoAnnotationLoader(@NotNull ModuleDescriptor module, @NotNull NotFoundClasses notFoundClasses, @NotNull SerializerExtensionProtocol protocol) {
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(notFoundClasses, "notFoundClasses");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
         this.protocol = protocol;
-        this.deserializer = new wq2(module, notFoundClasses);
+        this.deserializer = new AnnotationDeserializer(module, notFoundClasses);
     }
 
     @NotNull
     @Override
-    public List<me2> loadTypeAnnotations(@NotNull ProtoBuf$Type proto, @NotNull nm2 nameResolver) {
-        h82.ooo00O0(proto, "proto");
-        h82.ooo00O0(nameResolver, "nameResolver");
-        List<ProtoBuf$Annotation> annotationList = (List<ProtoBuf$Annotation>) proto.getExtension(this.protocol.o0OO0o0o());
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto1, nameResolver));
+    public List<AnnotationDescriptor> loadTypeAnnotations(@NotNull ProtoBuf.Type proto, @NotNull NameResolver nameResolver) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getTypeAnnotation());
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto1 : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto1, nameResolver));
         }
         return annotations;
     }
 
     @NotNull
     @Override
-    public List<me2> loadValueParameterAnnotations(@NotNull mr2 container, @NotNull yn2 callableProto,
+    public List<AnnotationDescriptor> loadValueParameterAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite callableProto,
                                                    @NotNull AnnotatedCallableKind kind, int parameterIndex,
-                                                   @NotNull ProtoBuf$ValueParameter proto) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(callableProto, "callableProto");
-        h82.ooo00O0(kind, "kind");
-        h82.ooo00O0(proto, "proto");
-        List<ProtoBuf$Annotation> annotationList = (List<ProtoBuf$Annotation>) proto.getExtension(this.protocol.o0OO000());
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto1,
-                    container.o0oOOoOO()));
+                                                   @NotNull ProtoBuf.ValueParameter proto) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(callableProto, "callableProto");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getParameterAnnotation());
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto1 : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto1,
+                    container.getNameResolver()));
         }
         return annotations;
     }
 
     @NotNull
     @Override
-    public List<me2> loadPropertyDelegateFieldAnnotations(@NotNull mr2 container, @NotNull ProtoBuf$Property proto) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        return j42.o0OO000();
+    public List<AnnotationDescriptor> loadPropertyDelegateFieldAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property proto) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        return CollectionsKt.emptyList();
     }
 
     @Nullable
     @Override
-    public fp2<?> loadPropertyConstant(@NotNull mr2 container, @NotNull ProtoBuf$Property proto, @NotNull nt2 expectedType) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        h82.ooo00O0(expectedType, "expectedType");
-        ProtoBuf$Annotation.Argument.Value value = pm2.Ooooo00(proto,
-                this.protocol.o0oOOoOO());
+    public ConstantValue<?> loadPropertyConstant(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property proto, @NotNull KotlinType expectedType) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(expectedType, "expectedType");
+        ProtoBuf.Annotation.Argument.Value value = ProtoBufUtilKt.getExtensionOrNull(proto,
+                this.protocol.getCompileTimeValue());
         if (value == null) return null;
-        return this.deserializer.ooOO0oo0(expectedType, value, container.o0oOOoOO());
+        return this.deserializer.resolveValue(expectedType, value, container.getNameResolver());
     }
 
     @NotNull
     @Override
-    public List<me2> loadClassAnnotations(@NotNull mr2.Ooooo00 container) {
-        h82.ooo00O0(container, "container");
-        List<ProtoBuf$Annotation> annotationList = (List<ProtoBuf$Annotation>) container.ooOO0oo0()
-                .getExtension(this.protocol.Ooooo00());
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto, container.o0oOOoOO()));
+    public List<AnnotationDescriptor> loadClassAnnotations(@NotNull ProtoContainer.Class container) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) container.getClassProto()
+                .getExtension(this.protocol.getClassAnnotation());
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto, container.getNameResolver()));
         }
         return annotations;
     }
 
     @NotNull
     @Override
-    public List<me2> loadEmptyCallableAnnotations(@NotNull mr2 container, @NotNull yn2 proto, @NotNull AnnotatedCallableKind kind) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        h82.ooo00O0(kind, "kind");
-        return j42.o0OO000();
+    public List<AnnotationDescriptor> loadExtensionReceiverParameterAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto, @NotNull AnnotatedCallableKind kind) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        return CollectionsKt.emptyList();
     }
 
     @NotNull
     @Override
-    public List<me2> loadPropertyBackingFieldAnnotations(@NotNull mr2 container, @NotNull ProtoBuf$Property proto) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        return j42.o0OO000();
+    public List<AnnotationDescriptor> loadPropertyBackingFieldAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property proto) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        return CollectionsKt.emptyList();
     }
 
     @NotNull
     @Override
-    public List<me2> loadEnumEntryAnnotations(@NotNull mr2 container, @NotNull ProtoBuf$EnumEntry proto) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        List<ProtoBuf$Annotation> annotationList = (List<ProtoBuf$Annotation>) proto.getExtension(this.protocol.oOO0000o());
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto1, container.o0oOOoOO()));
+    public List<AnnotationDescriptor> loadEnumEntryAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.EnumEntry proto) {
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getEnumEntryAnnotation());
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto1 : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto1, container.getNameResolver()));
         }
         return annotations;
     }
 
     @NotNull
     @Override
-    public List<me2> loadTypeParameterAnnotations(@NotNull ProtoBuf$TypeParameter proto, @NotNull nm2 nameResolver) {
-        h82.ooo00O0(proto, "proto");
-        h82.ooo00O0(nameResolver, "nameResolver");
-        List<ProtoBuf$Annotation> annotationList = (List<ProtoBuf$Annotation>) proto.getExtension(this.protocol.o0oo0OO0());
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto1, nameResolver));
+    public List<AnnotationDescriptor> loadTypeParameterAnnotations(@NotNull ProtoBuf.TypeParameter proto, @NotNull NameResolver nameResolver) {
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getTypeParameterAnnotation());
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto1 : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto1, nameResolver));
         }
         return annotations;
     }
 
     @NotNull
     @Override
-    public List<me2> loadCallableAnnotations(@NotNull mr2 container, @NotNull yn2 proto,
+    public List<AnnotationDescriptor> loadCallableAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto,
                                              @NotNull AnnotatedCallableKind kind) {
-        h82.ooo00O0(container, "container");
-        h82.ooo00O0(proto, "proto");
-        h82.ooo00O0(kind, "kind");
-        List<ProtoBuf$Annotation> annotationList;
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        List<ProtoBuf.Annotation> annotationList;
 
-        if (proto instanceof ProtoBuf$Constructor) {
-            annotationList = (List<ProtoBuf$Annotation>) ((ProtoBuf$Constructor) proto)
-                    .getExtension(this.protocol.Oooo0oo());
+        if (proto instanceof ProtoBuf.Constructor) {
+            annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Constructor) proto)
+                    .getExtension(this.protocol.getConstructorAnnotation());
 
-        } else if (proto instanceof ProtoBuf$Function) {
-            annotationList = (List<ProtoBuf$Annotation>) ((ProtoBuf$Function) proto)
-                    .getExtension(this.protocol.ooOO0oo0());
-        } else if (proto instanceof ProtoBuf$Property) {
+        } else if (proto instanceof ProtoBuf.Function) {
+            annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Function) proto)
+                    .getExtension(this.protocol.getFunctionAnnotation());
+        } else if (proto instanceof ProtoBuf.Property) {
 
             switch (kind) {
                 case PROPERTY:
-                    annotationList = (List<ProtoBuf$Annotation>) ((ProtoBuf$Property) proto)
-                            .getExtension(this.protocol.o00ooO00());
+                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                            .getExtension(this.protocol.getPropertyAnnotation());
                     break;
                 case PROPERTY_GETTER:
-                    annotationList = (List<ProtoBuf$Annotation>) ((ProtoBuf$Property) proto)
-                            .getExtension(this.protocol.oO000OO());
+                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                            .getExtension(this.protocol.getPropertyGetterAnnotation());
                     break;
                 case PROPERTY_SETTER:
-                    annotationList = (List<ProtoBuf$Annotation>) ((ProtoBuf$Property) proto)
-                            .getExtension(this.protocol.oO000Oo0());
+                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                            .getExtension(this.protocol.getPropertySetterAnnotation());
                     break;
                 default:
                     throw new IllegalStateException("Unsupported callable kind with property proto".toString());
             }
         } else {
-            String message = h82.oo0O0OOO("Unknown message: ", proto);
+            String message = Intrinsics.stringPlus("Unknown message: ", proto);
             throw new IllegalStateException(message.toString());
         }
-        if (annotationList == null) annotationList = j42.o0OO000();
-        List<me2> annotations = new ArrayList<>(k42.oOO0O00O(annotationList, 10));
-        for (ProtoBuf$Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.Ooooo00(proto1, container.o0oOOoOO()));
+        if (annotationList == null) annotationList = CollectionsKt.emptyList();
+        List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
+        for (ProtoBuf.Annotation proto1 : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(proto1, container.getNameResolver()));
         }
         return annotations;
     }

@@ -1,24 +1,27 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class PulseAnimators extends AnimatorBase {
 
     @Override
-    public List<Animator2> createAnimators() {
-        List<Animator2> animators = new ArrayList<>();
+    public List<Animator> createAnimators() {
+        List<Animator> animators = new ArrayList<>();
         long[] delays = new long[]{400, 200, 0, 200, 400};
 
         for (int i = 0; i < 5; i++) {
             final int index = i;
-            ValueAnimator2 scaleAnim = ValueAnimator2.ofFloat(1.0f, 0.4f, 1.0f);
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(1.0f, 0.4f, 1.0f);
             scaleAnim.setDuration(1000);
             scaleAnim.setRepeatCount(-1);
             scaleAnim.setStartDelay(delays[i]);
-            scaleAnim.addUpdateListener(new ValueAnimator2.AnimatorUpdateListener() {
+            scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(ValueAnimator2 valueAnimator) {
+                public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     scales[index] = (float) valueAnimator.getAnimatedValue();
                     invalidate();
                 }

@@ -9,6 +9,7 @@ import unnamed.StringDecoder
  */
 object MMVK {
 
+    @JvmField val instance = this
     private val storeName = StringDecoder.decode("")
 
     private val mmkvLazy = lazy {

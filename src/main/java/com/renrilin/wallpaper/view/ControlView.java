@@ -165,7 +165,7 @@ public class ControlView extends ConstraintLayout {
                         }
                     }
                 });
-                lottieView.oo00oO0o();
+                lottieView.playAnimation();
             }
         }
         favoriteButton.setSelected(isFavorite);

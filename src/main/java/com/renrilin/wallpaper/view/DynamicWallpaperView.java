@@ -14,13 +14,13 @@ import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 import com.renrilin.wallpaper.databinding.ViewDynamicWallpaperBinding;
 import com.renrilin.wallpaper.realpage.details.view.VideoPlayView;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.WallpaperCallback;
 import unnamed.WallpaperItemView;
 import unnamed.FavoriteManager;
-import unnamed.GlideRequestManager;
 import unnamed.FavoriteCallback;
 import unnamed.WallPaperSetter;
 
@@ -53,7 +53,7 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
     }
 
     @Override
-    public void showMenu(WallpaperCallback callback, boolean isOfflineMode, int index) {
+    public void applyWallpaper(WallpaperCallback callback, boolean isOfflineMode, int index) {
         if (getContext() == null) return;
         binding.menuLayout.menuMask.setVisibility(VISIBLE);
         binding.menuLayout.applyButton.setOnClickListener(v -> onApplyClick(index, callback, isOfflineMode, v));
@@ -61,7 +61,7 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
     }
 
     @Override
-    public void onFavoriteChanged(boolean isFavorite) {
+    public void setLocked(boolean isFavorite) {
         FavoriteManager.getInstance().setFavorite(data, isFavorite, new FavoriteCallback(this));
     }
 
@@ -70,17 +70,17 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
         this.data = data;
         this.index = index;
         binding.coverImage.setVisibility(VISIBLE);
-        GlideRequestManager.getInstance(getContext()).load(data.getSourceUrlSmall()).into(binding.coverImage);
+        Glide.with(getContext()).load(data.getSourceUrlSmall()).into(binding.coverImage);
         resetState();
         onPlayerState(index);
     }
 
     @Override
-    public void refreshPreview() {
+    public void onDetached() {
         if (getContext() != null) {
             binding.coverImage.setVisibility(VISIBLE);
-            GlideRequestManager.getInstance(getContext()).load(this.data.getSourceUrlSmall()).into(binding.coverImage);
-            binding.videoPlayView.resetPlayer();
+            Glide.with(getContext()).load(this.data.getSourceUrlSmall()).into(binding.coverImage);
+            binding.videoPlayView.reset();
         }
     }
 
@@ -90,7 +90,7 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
     }
 
     @Override
-    public void onSourceLoaded(WallpaperCallback callback, boolean isOfflineMode) {
+    public void download(WallpaperCallback callback, boolean isOfflineMode) {
         WallPaperSetter.getInstance().setStaticWallpaper(data, callback, isOfflineMode, WallPaperSetter.MODE_STATIC);
     }
 
@@ -107,7 +107,7 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
 
     public void onPlayerState(int state) {
         if (state == 2) {
-            binding.videoPlayView.startToPlay();
+            binding.videoPlayView.startPlayback();
         }
     }
 

@@ -13,8 +13,8 @@ import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 import com.renrilin.wallpaper.databinding.ViewDisplayWallpaperBinding;
 import com.renrilin.wallpaper.realpage.details.view.VideoPlayView;
+import com.bumptech.glide.Glide;
 
-import unnamed.GlideRequestManager;
 import unnamed.StringDecoder;
 import unnamed.ToastUtil;
 
@@ -50,14 +50,14 @@ public class LazyWallpaperDisplayView extends ConstraintLayout {
             binding.liveContainer.setVisibility(VISIBLE);
             binding.staticImage.setVisibility(GONE);
             binding.coverImage.setVisibility(VISIBLE);
-            GlideRequestManager.getInstance(getContext()).load(data.getSourceUrlSmall())
+            Glide.with(getContext()).load(data.getSourceUrlSmall())
                     .placeholder(R.drawable.bg_detail_loading)
                     .error(R.drawable.bg_detail_loading)
                     .into(binding.coverImage);
         } else {
             binding.staticImage.setVisibility(VISIBLE);
             binding.liveContainer.setVisibility(GONE);
-            GlideRequestManager.getInstance(getContext()).load(data.getSourceUrl())
+            Glide.with(getContext()).load(data.getSourceUrl())
                     .placeholder(R.drawable.bg_detail_loading)
                     .error(R.drawable.bg_detail_loading)
                     .into(binding.staticImage);
@@ -87,7 +87,7 @@ public class LazyWallpaperDisplayView extends ConstraintLayout {
      */
     public void playVideo(int cacheState, boolean loop) {
 
-        videoPlayView.play(getData(), cacheState, loop);
+        videoPlayView.setVideo(getData(), cacheState, loop);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LazyWallpaperDisplayView extends ConstraintLayout {
         if (getContext() == null) return;
         if (getWallpaperType() == 1) {
             binding.coverImage.setVisibility(VISIBLE);
-            GlideRequestManager.getInstance(getContext()).load(this.data.getSourceUrlSmall()).into(binding.coverImage);
+            Glide.with(getContext()).load(this.data.getSourceUrlSmall()).into(binding.coverImage);
             stopVideo();
         }
     }

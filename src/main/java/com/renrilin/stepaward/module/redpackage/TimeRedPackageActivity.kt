@@ -29,12 +29,12 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     private var isCashMode: Boolean = false
     private var rewardReady: Boolean = false
 
-    override fun createBinding(inflater: LayoutInflater): ActivityTimeRedPackageBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityTimeRedPackageBinding {
         val binding = ActivityTimeRedPackageBinding.inflate(inflater)
         return binding
     }
 
-    override fun initView() {
+    override fun initViews() {
         StatisticsManger.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -54,7 +54,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
         Timer.start(5, lifecycleScope) {
             binding.adLayout.ivClose.visible()
         }
-        viewModel.getEnabledLive().subscribe { enabled ->
+        viewModel.enabledLive.subscribe { enabled ->
             if (enabled) {
                 binding.adLayout.tvProgress.text =
                     StringDecoder.decode("")
@@ -71,7 +71,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
         viewModel.recordDailyOpen()
         viewModel.refreshEnabled()
         loadAd()
-        viewModel.getNewPeopleRewardLive()
+        viewModel.newPeopleRewardLive
             .observe(this) {
                 rewardReady = true
                 binding.rewardLayout.tvAmount.text =
@@ -90,7 +90,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
                     StringDecoder.decode("")
                 )
             }
-        viewModel.getCountdownLive()
+        viewModel.countdownLive
             .observe(this) {
                 rewardReady = false
                 updateViews()
@@ -106,7 +106,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
             StringDecoder.decode("")
         )
         if (adReady) {
-            adHandler?.oO0O00o(this)
+            adHandler?.show(this)
         } else {
             adShowPending = true
         }
@@ -180,7 +180,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
                 adReady = true
                 // The user tapped before the ad was ready, show it now
                 if (adShowPending) {
-                    adHandler?.oO0O00o(this)
+                    adHandler?.show(this)
                 }
                 LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
             },
@@ -202,12 +202,12 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
                 LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
             }
         )
-        handler.OoO00()
+        handler.load()
         adHandler = handler
     }
 
     private fun loadReward() {
-        viewModel.fetchReward()
+        viewModel.claimReward()
     }
 
     // Switches to the result panel and hides the ad and reward panels

@@ -48,7 +48,7 @@ class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
     private var defaultId = 1
 
 
-    override fun readArguments() {
+    override fun initArgs() {
         this.categoryId = arguments?.getInt(StringDecoder.decode(""))
         this.sourceType = arguments?.getInt(StringDecoder.decode("")) ?: 0
         this.adapterType =
@@ -57,7 +57,7 @@ class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
         initLabelList()
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         getViewModel().getCategoryLiveData()?.observe(this, {
             if (it != null) {
                 categories.clear()

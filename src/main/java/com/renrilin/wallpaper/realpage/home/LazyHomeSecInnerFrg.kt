@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventReporter
-import unnamed.GlideRequestManager
+import com.bumptech.glide.Glide
 import unnamed.ListHelper
 import unnamed.SettingEvent
 import unnamed.StringDecoder
@@ -109,7 +109,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                 ListHelper.prepare(records)
                 ARouter.getInstance().build(StringDecoder.decode(""))
                     .withString(StringDecoder.decode(""), categoryId.toString())
-                    .withInt(StringDecoder.decode(""), viewModel.currentPage)
+                    .withInt(StringDecoder.decode(""), viewModel.getCurrentPage())
                     .withInt(StringDecoder.decode(""), position)
                     .withInt(StringDecoder.decode(""), 1)
                     .withInt(StringDecoder.decode(""), sourceType)
@@ -159,15 +159,15 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
     }
 
     override fun initData() {
-        viewModel.recordsLiveData.observe(viewLifecycleOwner) { gridPageBeans: MutableList<WallPaperSourceBean.RecordsBean>? ->
+        viewModel.getRecordsLiveData().observe(viewLifecycleOwner) { gridPageBeans: List<WallPaperSourceBean.RecordsBean>? ->
             if (refreshing) {
                 records.clear()
                 refreshing = false
-                binding.refreshLayout.finishRefresh_2()
+                binding.refreshLayout.finishRefresh()
             }
             if (loadingMore) {
                 loadingMore = false
-                binding.refreshLayout.finishLoadMore_2()
+                binding.refreshLayout.finishLoadMore()
             }
             val tmpList: MutableList<WallPaperSourceBean.RecordsBean> = ArrayList()
             if (gridPageBeans != null) {
@@ -177,14 +177,14 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                     if (size == 0) {
                         adapter?.notifyDataSetChanged()
                     } else {
-                        adapter?.notifyItemRangeChanged(size, tmpList.size)
+                        adapter?.notifyItemRangeInserted(size, tmpList.size)
                     }
                 }
             }
         }
         viewModel.loadRecords(
             categoryId,
-            viewModel.currentPage,
+            viewModel.getCurrentPage(),
             20,
             sourceType,
             keyword,
@@ -194,27 +194,27 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
 
     fun getCategoryId() = categoryId
     private fun initRefresh() {
-        binding.refreshLayout.setEnableLoadMore_2(true)
-        binding.refreshLayout.setEnableFooterTranslationContent_2(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableFooterTranslationContent(true)
         binding.refreshLayout.setEnableNestedScroll(true)
-        binding.refreshLayout.setRefreshHeader_2(CusRefreshLayout(context))
-        binding.refreshLayout.setRefreshFooter_2(CusLoadMoreLayout(context))
-        binding.refreshLayout.setOnLoadMoreListener_2 { _ ->
+        binding.refreshLayout.setRefreshHeader(CusRefreshLayout(context))
+        binding.refreshLayout.setRefreshFooter(CusLoadMoreLayout(context))
+        binding.refreshLayout.setOnLoadMoreListener { _ ->
             loadingMore = true
             viewModel.loadRecords(
                 categoryId,
-                viewModel.currentPage,
+                viewModel.getCurrentPage(),
                 20,
                 sourceType,
                 keyword,
                 initialPage
             )
         }
-        binding.refreshLayout.setOnRefreshListener_2 { _ ->
+        binding.refreshLayout.setOnRefreshListener { _ ->
             refreshing = true
             viewModel.loadRecords(
                 categoryId,
-                viewModel.currentPage,
+                viewModel.getCurrentPage(),
                 20,
                 sourceType,
                 keyword,
@@ -223,7 +223,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentHomeSecInnerBinding {
@@ -267,7 +267,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    GlideRequestManager.with(this@LazyHomeSecInnerFrg).resumeRequests()
+                    Glide.with(this@LazyHomeSecInnerFrg).resumeRequests()
                     if (!binding.recyclerView.canScrollVertically(1)) {
                         binding.recyclerView.stopScroll()
                     }
@@ -281,7 +281,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                         EventReporter.reportScrollEvent(scrollDir, scrollPage, getSourceType())
                     }
                 } else {
-                    GlideRequestManager.with(this@LazyHomeSecInnerFrg).pauseRequests()
+                    Glide.with(this@LazyHomeSecInnerFrg).pauseRequests()
                 }
             }
 

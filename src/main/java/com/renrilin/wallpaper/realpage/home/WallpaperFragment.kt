@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.renrilin.stepaward.base.fragment.BaseFragment
 import com.renrilin.wallpaper.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import unnamed.StringDecoder
 
 /**
   * 壁纸页，内部加载 LazyHomeInnerFrg
  */
+@Route(path = "/wallpaper/wallpaperFragment")
 class WallpaperFragment : BaseFragment() {
     override fun isLazyLoadEnabled(): Boolean {
         return false

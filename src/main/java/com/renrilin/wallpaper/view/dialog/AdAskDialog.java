@@ -66,7 +66,7 @@ public class AdAskDialog extends AppCompatDialog {
     }
 
     public void hideAnimation() {
-        lottieView.oO000OO();
+        lottieView.pauseAnimation();
         lottieView.setVisibility(View.GONE);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""));

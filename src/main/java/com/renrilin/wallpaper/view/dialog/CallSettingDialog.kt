@@ -60,7 +60,7 @@ class CallSettingDialog(val mRecordBean: WallPaperSourceBean.RecordsBean) : Base
 
         (getBinding() as LayoutCallSettingBinding).btnConfirm.setOnClickListener { view ->
             for (item in settingItems) {
-                if (item.isSelected) {
+                if (item.mIsSelected) {
                     when (item.itemId) {
                         0->{
                             KeyValueStore.putString(StringDecoder.decode(""), JSON.toJSONString(mRecordBean))

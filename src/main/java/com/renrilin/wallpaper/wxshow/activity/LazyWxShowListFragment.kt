@@ -23,13 +23,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import unnamed.ActivityHelper
 import unnamed.EventReporter
-import unnamed.LoadMoreListener
-import unnamed.RefreshLayout
-import unnamed.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.StringDecoder
 
 @Route(path = "/wallpaper/wxShowListFragment")
-class LazyWxShowListFragment : LazyLoadFragment(), LoadMoreListener, RefreshListener {
+class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefreshListener {
     var adapter: LazyWxShowListAdapter? = null
     var layoutManager: RecyclerView.LayoutManager? = null
     var commonViewModel: WallPaperCommonViewModel? = null
@@ -64,8 +64,8 @@ class LazyWxShowListFragment : LazyLoadFragment(), LoadMoreListener, RefreshList
     override fun initView() {
         (binding!! as ActivityWxShowListBinding).let {
             it.titleBar.apply {
-                setLeftClickListener { view -> onBackClicked(view) }
-                setRightClickListener { view -> onSettingsClicked(view) }
+                setOnBackClickListener { view -> onBackClicked(view) }
+                setOnRightClickListener { view -> onSettingsClicked(view) }
             }
 
             layoutManager = GridLayoutManager(activity_2, 2)
@@ -77,22 +77,22 @@ class LazyWxShowListFragment : LazyLoadFragment(), LoadMoreListener, RefreshList
             it.recyclerView.adapter = adapter
 
             it.refreshLayout.apply {
-                setEnableLoadMore_2(true)
-                setEnableFooterTranslationContent_2(true)
+                setEnableLoadMore(true)
+                setEnableFooterTranslationContent(true)
                 setEnableNestedScroll(true)
-                setOnLoadMoreListener_2(this@LazyWxShowListFragment)
-                setOnRefreshListener_2(this@LazyWxShowListFragment)
+                setOnLoadMoreListener(this@LazyWxShowListFragment)
+                setOnRefreshListener(this@LazyWxShowListFragment)
             }
         }
     }
 
     override fun initData() {
         commonViewModel = ViewModelProvider(this).get(WallPaperCommonViewModel::class.java)
-        commonViewModel?.recordsLiveData?.observe(this) {
+        commonViewModel?.getRecordsLiveData()?.observe(this) {
             ActivityHelper.hideLoading()
             (binding!! as ActivityWxShowListBinding).apply {
-                refreshLayout.finishLoadMore_2()
-                refreshLayout.finishRefresh_2()
+                refreshLayout.finishLoadMore()
+                refreshLayout.finishRefresh()
             }
             if (it == null) {
                 return@observe
@@ -107,13 +107,13 @@ class LazyWxShowListFragment : LazyLoadFragment(), LoadMoreListener, RefreshList
                 }
             } else {
                 if (mode == 2) {
-                    (binding!! as ActivityWxShowListBinding).refreshLayout.finishLoadMoreWithNoMoreData_2()
+                    (binding!! as ActivityWxShowListBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
 
         homeViewModel = LazyHomeViewModel()
-        homeViewModel!!.categoryLiveData?.observe(this) {
+        homeViewModel!!.getCategoryLiveData()?.observe(this) {
             if (it != null && it.size > 0) {
                 it[0].apply {
                     category = it[0]
@@ -121,8 +121,8 @@ class LazyWxShowListFragment : LazyLoadFragment(), LoadMoreListener, RefreshList
                 }
             } else {
                 (binding!! as ActivityWxShowListBinding).apply {
-                    refreshLayout.finishLoadMore_2()
-                    refreshLayout.finishRefresh_2()
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.finishRefresh()
                 }
             }
         }

@@ -147,7 +147,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
                                 , getCurrentView().getData().getTitle()
                         );
                     }
-                    getPermissionsViewModel().requestPermissions(LazyWxShowPreviewActivity.this, new PermissionUtils.SimpleCallback() {
+                    getPermissionsViewModel().checkPermissions(LazyWxShowPreviewActivity.this, new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             triggerLoadAd();
@@ -185,7 +185,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
             }
             if (allRecords.size() > 0) {
                 getRecords().addAll(allRecords);
-                getAdapter().setData(getRecords());
+                getAdapter().setRecords(getRecords());
                 // 首页数据返回后滚动到指定位置
                 if (getWallpaperViewModel().pageIndex == 0) {
                     if (initialPosition >= 0 && initialPosition != getLayoutManager().findFirstVisibleItemPosition() && initialPosition < getLayoutManager().getItemCount()) {
@@ -209,7 +209,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
             wallpaperViewModel.loadRecords(sourceTag);
         } else {
             wallpaperViewModel.positionLiveData.observe(this, position -> onPositionChanged(position));
-            wallpaperViewModel.loadFromPosition(initialPosition);
+            wallpaperViewModel.filterAdsAndPost(initialPosition);
         }
     }
 
@@ -274,11 +274,11 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
         updateInfoText();
         if (currentView.getData().getType() == 1) {
 
-            if (videoPlayView.isPlayingSource(currentView.getData())) {
+            if (videoPlayView.isPlayingRecord(currentView.getData())) {
                 return;
             }
             removeVideoView();
-            currentView.attachVideoView(this.videoPlayView, index);
+            currentView.attachVideo(this.videoPlayView, index);
             displayLifecycle.onSelected(currentView, index, true);
         } else {
             removeVideoView();
@@ -368,7 +368,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
         }
 
         if (adHandler != null) {
-            adHandler.oOo00Oo0();
+            adHandler.destroy();
         }
         adHandler = AdLoader.load(
                 hostActivity
@@ -392,7 +392,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
                     }
                 }
         );
-        adHandler.OoO00();
+        adHandler.load();
 
         MMVK.instance.putBoolean(StringDecoder.decode(""), true);
 
@@ -501,7 +501,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
             }
 
             if (adHandler != null && adHandler.isReady()) {
-                adHandler.oO0O00o(hostActivity);
+                adHandler.show(hostActivity);
             }
         }
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventReporter;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ListHelper;
 import unnamed.StringDecoder;
 
@@ -79,7 +79,7 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder,@SuppressLint("RecyclerView")final int position) {
         final WallPaperSourceBean.RecordsBean recordsBean = records.get(position);
-        GlideRequestManager.with(this.context).load(recordsBean.getSourceUrlSmall())
+        Glide.with(this.context).load(recordsBean.getSourceUrlSmall())
                 .placeholder(R.drawable.icon_lazy_home_loading)
                 .error(R.drawable.icon_lazy_home_loading)
                 .into(ImageViewHolder.getImage(holder));

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrilin.wallpaper.R$id;
-import com.renrilin.wallpaper.R$layout;
+import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 
 import java.util.ArrayList;
@@ -34,9 +33,9 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.View
     public WallpaperHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == 2) {
-            view = LayoutInflater.from(context).inflate(R$layout.item_wallpaper_detail_dynamic_lazy, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_detail_dynamic_lazy, parent, false);
         } else {
-            view = LayoutInflater.from(context).inflate(R$layout.item_wallpaper_detail_static_lazy, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_detail_static_lazy, parent, false);
         }
         WallpaperHolder holder = new WallpaperHolder(view, viewType);
 
@@ -114,9 +113,9 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.View
         public WallpaperHolder(@NonNull View view, int viewType) {
             super(view);
             if (viewType == 1) {
-                wallpaperView = view.findViewById(R$id.staticWallpaperView);
+                wallpaperView = view.findViewById(R.id.staticWallpaperView);
             } else {
-                wallpaperView = view.findViewById(R$id.dynamicWallpaperView);
+                wallpaperView = view.findViewById(R.id.dynamicWallpaperView);
             }
         }
 

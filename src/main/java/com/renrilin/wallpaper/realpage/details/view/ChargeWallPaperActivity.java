@@ -119,7 +119,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
 
     @Override
     public void finish() {
-        GlobalState.detailsClosed = true;
+        GlobalState.detailClosed = true;
         super.finish();
     }
 
@@ -225,13 +225,13 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
         builder.append(StringDecoder.decode(""));
         builder.append(listMode);
         viewModel = new WallpaperViewModel(this, categoryId);
-        viewModel.wallpaperList.observe(this, new Observer<List<WallPaperSourceBean.RecordsBean>>() {
+        viewModel.recordsLiveData.observe(this, new Observer<List<WallPaperSourceBean.RecordsBean>>() {
             @Override
             public void onChanged(List<WallPaperSourceBean.RecordsBean> records) {
                 if (records == null) return;
                 if (records.size() > 0) {
                     wallpapers.addAll(records);
-                    adapter.setData(wallpapers);
+                    adapter.setRecords(wallpapers);
                     if (viewModel.pageIndex == 0 && targetPosition >= 0
                             && targetPosition != layoutManager.findFirstVisibleItemPosition()
                             && targetPosition < layoutManager.getItemCount()) {
@@ -245,15 +245,15 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
             }
         });
 
-        viewModel.positionData.observe(this, this::setTargetPosition);
-        viewModel.setStartPosition(targetPosition);
-        viewModel.loadData();
+        viewModel.positionLiveData.observe(this, this::setTargetPosition);
+        viewModel.filterAdsAndPost(targetPosition);
+        viewModel.initFlag();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
+        super.onCreate(savedInstanceState);
         ActivityStyler.apply(this, true);
         EventReporter.trackPageShow(StringDecoder.decode(""));
         try {
@@ -296,13 +296,13 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
         updateWallpaperInfo();
 
         if (currentWallpaper.getData().getType() == 1) { //视频
-            if (videoPlayView.isSameSource(wallpaper.getData())) {
+            if (videoPlayView.isPlayingRecord(wallpaper.getData())) {
                 return;
             }
             detachVideoPlayer();
             LazyDynamicWallpaperView view = (LazyDynamicWallpaperView) wallpaper;
-            view.attachPlayer(videoPlayView, position);
-            control.bind(view, position, finishOnBack);
+            view.attachVideoView(videoPlayView, position);
+            control.bindView(view, position, finishOnBack);
         } else {
             detachVideoPlayer();
         }
@@ -310,7 +310,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
             if (noMoreData) {
                 return;
             }
-            viewModel.loadMore(keyword, position, wallpapers.size(), sourceId, listMode, emptyMode, 20);
+            viewModel.loadPage(keyword, position, wallpapers.size(), sourceId, listMode, emptyMode, 20);
         }
         StringDecoder.decode("");
         String cstr = StringDecoder.decode("");
@@ -318,7 +318,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
     }
 
     @Override
-    public void onApplyResult(boolean success) {
+    public void onPermissionResult(boolean success) {
         if (success) {
             if (Preferences.isEnabled()) {
                 ToastUtil.showTip(StringDecoder.decode(""));
@@ -335,15 +335,15 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
     public final void downloadWallpaper() {
         currentWallpaper.download(new WallpaperCallback() {
             @Override
-            public void success(WallPaperSourceBean.RecordsBean bean, File file) {
-                ActivityHelper.dismissLoading();
+            public void onSuccess(WallPaperSourceBean.RecordsBean bean, File file) {
+                ActivityHelper.hideLoading();
                 pendingWallpaperPermission = false;
                 currentPosition = -1;
             }
 
             @Override
             public void fail() {
-                ActivityHelper.dismissLoading();
+                ActivityHelper.hideLoading();
                 pendingWallpaperPermission = false;
                 currentPosition = -1;
             }
@@ -409,9 +409,9 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
 
 
     public final void applyWallpaper() {
-        currentWallpaper.applyCallShow(new WallpaperCallback() {
+        currentWallpaper.applyWallpaper(new WallpaperCallback() {
             @Override
-            public void success(WallPaperSourceBean.RecordsBean bean, File file) {
+            public void onSuccess(WallPaperSourceBean.RecordsBean bean, File file) {
                 pendingWallpaperPermission = false;
                 currentPosition = -1;
             }
@@ -498,7 +498,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
     }
 
     public final void onSettingResult() {
-        ActivityHelper.dismissLoading();
+        ActivityHelper.hideLoading();
         ToastUtil.show(StringDecoder.decode(""));
     }
 
@@ -516,7 +516,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
 
     @Override
     public void onDestroy() {
-        ActivityHelper.dismissLoading();
+        ActivityHelper.hideLoading();
         BusHelper.getInstance().unregister(this);
         viewModel.clear();
         MMVK instance = MMVK.INSTANCE;
@@ -528,7 +528,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
         }
 
 
-        GlobalState.detailsClosed = true;
+        GlobalState.detailClosed = true;
         super.onDestroy();
     }
 

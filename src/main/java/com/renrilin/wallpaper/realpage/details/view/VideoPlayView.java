@@ -268,6 +268,15 @@ public class VideoPlayView extends ConstraintLayout {
         }
     }
 
+    /**
+     * 停止播放，直到再次调用startPlayback
+     */
+    public void stop() {
+        stopped = true;
+        if (mediaPlayer.isPlaying())
+            mediaPlayer.stop();
+    }
+
     public void reset() {
         if (mediaPlayer.isPlaying())
             mediaPlayer.stop();

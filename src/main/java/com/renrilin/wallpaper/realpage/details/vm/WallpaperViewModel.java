@@ -25,19 +25,20 @@ import unnamed.WallpaperApi;
 
 public class WallpaperViewModel extends ViewModel {
 
-    public int page;//当前是第几页
+    public int pageIndex;//当前是第几页
+    public int categoryId;
     public int pages;
     public boolean loaded = false;//是否加载过
     public Context context;
     public String categoryName;//分类名称
-    public MutableLiveData<List<WallPaperSourceBean.RecordsBean>> records = new MutableLiveData<>();
-    public MutableLiveData<Integer> pageLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<WallPaperSourceBean.RecordsBean>> recordsLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> positionLiveData = new MutableLiveData<>();
     public final WallpaperApi api;
 
-    public WallpaperViewModel(Context context, int page) {
+    public WallpaperViewModel(Context context, int categoryId) {
         this.context = context;
         this.api = new WallpaperApi();
-        this.page = page;
+        this.categoryId = categoryId;
     }
 
     public void loadRecords(String key) {
@@ -80,7 +81,7 @@ public class WallpaperViewModel extends ViewModel {
                         }
                         return;
                     }
-                    WallpaperViewModel.this.records.postValue(records);
+                    WallpaperViewModel.this.recordsLiveData.postValue(records);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
@@ -97,7 +98,7 @@ public class WallpaperViewModel extends ViewModel {
     }
 
     public void loadPage(String categoryId, int position, int total, int orderField, int fromPage, int pageType, int type) {
-        if (page >= pages && pages > 0) {
+        if (pageIndex >= pages && pages > 0) {
             //已经没有下一页了
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println(StringDecoder.decode(""));
@@ -106,9 +107,9 @@ public class WallpaperViewModel extends ViewModel {
         }
         if (fromPage == 1 && total - position < 10) {
             //说明剩下的不够10张
-            page++;
+            pageIndex++;
             boolean isFirstLoad = !MMVK.instance.getBoolean(StringDecoder.decode("") + categoryId);
-            api.requestPage(isFirstLoad, categoryId, page, orderField, pageType, type, new IResponse() {
+            api.requestPage(isFirstLoad, categoryId, pageIndex, orderField, pageType, type, new IResponse() {
                 @Override
                 public void onSuccess(Object body) {
                     handlePage((WallPaperSourceBean) body);
@@ -135,7 +136,7 @@ public class WallpaperViewModel extends ViewModel {
                         record.setCategoryName(readCategory(WallpaperViewModel.this));
                     }
                     loaded = true;
-                    WallpaperViewModel.this.records.postValue(body.getRecords());
+                    WallpaperViewModel.this.recordsLiveData.postValue(body.getRecords());
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println(StringDecoder.decode(""));
                     }
@@ -170,8 +171,8 @@ public class WallpaperViewModel extends ViewModel {
             categoryName = record.getCategoryName();
         }
         loaded = false;
-        pageLiveData.postValue(position);
-        this.records.postValue(records);
+        positionLiveData.postValue(position);
+        this.recordsLiveData.postValue(records);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
         }
@@ -212,5 +213,10 @@ public class WallpaperViewModel extends ViewModel {
                 mmvk.putBoolean(StringDecoder.decode(""), false);
             }
         }
+    }
+
+    public void clear() {
+        context = null;
+        onCleared();
     }
 }

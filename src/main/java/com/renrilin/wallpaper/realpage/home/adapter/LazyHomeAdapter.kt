@@ -11,7 +11,7 @@ class LazyHomeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     init {
         fragments.add(LazyHomeInnerFrg.newInstance(0))
-        if (Labels.isAvailable()){
+        if (Labels.isAvailable){
             fragments.add(LazyHomeInnerFrg.newInstance(1))
         }
     }

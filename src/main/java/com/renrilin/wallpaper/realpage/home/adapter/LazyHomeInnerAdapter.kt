@@ -13,8 +13,8 @@ class LazyHomeInnerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return LazyHomeSecInnerFrg.newInstance(
-            mTitleList[position].id,
             type,
+            mTitleList[position].id,
             position,
             mTitleList[position].name,
             settingType

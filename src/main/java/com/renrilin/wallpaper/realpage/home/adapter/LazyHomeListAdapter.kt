@@ -14,10 +14,10 @@ import com.renrilin.wallpaper.R
 import com.renrilin.wallpaper.bean.WallPaperSourceBean
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.xiang.yun.component.views.RoundImageView
-import unnamed.CenterCropTransformation
-import unnamed.ImageLoadOptions
-import unnamed.ImageLoader
-import unnamed.RoundedCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class LazyHomeListAdapter(
     fragment: Fragment,
@@ -76,10 +76,10 @@ class LazyHomeListAdapter(
             holder.getItemImage().visibility = View.GONE
             holder.getLoadingImage().visibility = View.VISIBLE
             holder?.getMaskTop()?.let {
-                ImageLoader.with(getFragment())
+                Glide.with(getFragment())
                     .load(R.drawable.bg_item_shadow).apply(
-                        ImageLoadOptions()
-                            .transform(CenterCropTransformation(), RoundedCornerTransformation(40))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(40))
                     ).into(it)
             }
         } else if (holder is WallPaperViewHolder) {
@@ -89,10 +89,10 @@ class LazyHomeListAdapter(
                 holder.getSmallIcon()?.visibility = View.GONE
             }
             holder.getItemImage()?.let { imgItemView ->
-                ImageLoader.with(getFragment())
+                Glide.with(getFragment())
                     .load(getRecords()[position].sourceUrlSmall).apply(
-                        ImageLoadOptions()
-                            .transform(CenterCropTransformation(), RoundedCornerTransformation(40))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(40))
                     ).placeholder(R.drawable.icon_lazy_home_loading)
                     .error(R.drawable.icon_lazy_home_loading)
                     .into(imgItemView)
@@ -102,10 +102,10 @@ class LazyHomeListAdapter(
                 }
             }
             holder?.getMaskTop()?.let {
-                ImageLoader.with(getFragment())
+                Glide.with(getFragment())
                     .load(R.drawable.bg_item_shadow).apply(
-                        ImageLoadOptions()
-                            .transform(CenterCropTransformation(), RoundedCornerTransformation(40))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(40))
                     ).into(it)
             }
         }
@@ -116,7 +116,7 @@ class LazyHomeListAdapter(
         if (holder is WallPaperViewHolder) {
             holder.getItemImage()?.let {
                 it.setImageDrawable(null)
-                ImageLoader.with(getContext()).clear(it)
+                Glide.with(getContext()).clear(it)
             }
             holder.getAdContainer().removeAllViews()
         }

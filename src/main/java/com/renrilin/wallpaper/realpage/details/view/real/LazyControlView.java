@@ -93,14 +93,14 @@ public class LazyControlView extends ConstraintLayout {
             LottieAnimationView lottieView = binding.buttonContainer.findViewById(R.id.lottie_view);
             if (lottieView != null) {
                 lottieView.setVisibility(VISIBLE);
-                lottieView.ooOO0oo0(new AnimatorListenerAdapter() {
+                lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         lottieView.setVisibility(GONE);
                     }
                 });
-                lottieView.oo00oO0o();
+                lottieView.playAnimation();
             }
         }
         favoriteIcon.setSelected(favorite);

@@ -13,11 +13,11 @@ import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 import com.renrilin.wallpaper.databinding.ViewDynamicWallpaperLazyBinding;
 import com.renrilin.wallpaper.realpage.details.view.VideoPlayView;
+import com.bumptech.glide.Glide;
 
 import unnamed.ChooseListener;
 import unnamed.DownloadListener;
 import unnamed.DownloadManager;
-import unnamed.ImageLoader;
 import unnamed.ListHelper;
 import unnamed.SetWallpaperDialog;
 import unnamed.StringDecoder;
@@ -59,21 +59,21 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
 
     public void handleStateChange(int state) {
         if (state == 2) {
-            binding.animationView.oo00oO0o();
+            binding.animationView.playAnimation();
         }
     }
 
     @Override
-    public void reloadPreview() {
+    public void onDetached() {
         Context context = getContext();
         if (context == null) {
             return;
         }
         // 还原封面图
         binding.coverImage.setVisibility(VISIBLE);
-        ImageLoader.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
+        Glide.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
 
-        binding.animationView.oOO0000o();
+        binding.animationView.cancelAnimation();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
         dataPosition = position;
         // 显示封面图
         binding.coverImage.setVisibility(VISIBLE);
-        ImageLoader.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
+        Glide.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
 
         handleStateChange(position);
     }
@@ -102,12 +102,12 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
     }
 
     @Override
-    public void prepareDynamic(boolean isLive) {
+    public void setLocked(boolean isLive) {
         DownloadManager.getInstance().start(record, isLive, new DownloadListener(this));
     }
 
     @Override
-    public void applyStatic(WallpaperCallback callback, boolean isOnlySelf) {
+    public void download(WallpaperCallback callback, boolean isOnlySelf) {
         // 应用静态壁纸
         WallPaperSetter.getInstance().setStaticWallpaper(
                 record, callback, isOnlySelf, WallPaperSetter.MODE_STATIC
@@ -115,7 +115,7 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
     }
 
     @Override
-    public void applyLive(WallpaperCallback callback, boolean isOnlySelf, int postion) {
+    public void applyWallpaper(WallpaperCallback callback, boolean isOnlySelf, int postion) {
         // 应用动态壁纸
         if (getContext() == null) {
             return;

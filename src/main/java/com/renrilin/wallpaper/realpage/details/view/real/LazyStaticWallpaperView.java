@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 import com.renrilin.wallpaper.databinding.ViewStaticWallpaperLazyBinding;
+import com.bumptech.glide.Glide;
 
 import unnamed.WallpaperCallback;
 import unnamed.ApplyWallpaperDialog;
 import unnamed.WallpaperItemView;
 import unnamed.WallpaperLoadManager;
-import unnamed.GlideRequestManager;
 import unnamed.StringDecoder;
 import unnamed.StaticWallpaperLoadCallback;
 import unnamed.ListHelper;
@@ -55,10 +55,10 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
     }
 
     @Override
-    public void setData(WallPaperSourceBean.RecordsBean data, int position) {
+    public void bind(WallPaperSourceBean.RecordsBean data, int position) {
         this.data = data;
         this.position = position;
-        GlideRequestManager.with(getContext()).load(data.getSourceUrl())
+        Glide.with(getContext()).load(data.getSourceUrl())
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)
                 .into(binding.ivWallpaper);
@@ -70,7 +70,7 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
 
     public void playAnimationFor(int position){
         if(position == 2){
-            binding.animationView.start();
+            binding.animationView.playAnimation();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
@@ -78,8 +78,8 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
     }
 
     @Override
-    public void stopAnimation(){
-        binding.animationView.stop();
+    public void onDetached(){
+        binding.animationView.cancelAnimation();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
         }
@@ -104,7 +104,7 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
     }
 
     @Override
-    public void loadWallpaper(boolean isSet) {
+    public void setLocked(boolean isSet) {
         WallpaperLoadManager.getInstance().load(data, isSet, new StaticWallpaperLoadCallback(this));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
@@ -113,7 +113,7 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
 
     @Override
     @RequiresApi(api = 24)
-    public void showApplyDialog(WallpaperCallback callback, boolean isSet, int position) {
+    public void applyWallpaper(WallpaperCallback callback, boolean isSet, int position) {
         if(getContext()==null){
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println(StringDecoder.decode(""));
@@ -142,7 +142,7 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
     }
 
     @Override
-    public void setAsLiveWallpaper(WallpaperCallback callback, boolean isSet) {
+    public void download(WallpaperCallback callback, boolean isSet) {
         WallPaperSetter.getInstance().setLiveWallpaper(data, callback, isSet, WallPaperSetter.MODE_STATIC);
         if (Build.BRAND.equals(StringDecoder.decode(""))
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

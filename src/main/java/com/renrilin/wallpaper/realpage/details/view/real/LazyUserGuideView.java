@@ -100,7 +100,7 @@ public class LazyUserGuideView extends ConstraintLayout {
             binding.guideStep4.setVisibility(GONE);
             MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
             EventReporter.report(StringDecoder.decode(""),false);
-            MainHandler.postDelayed(createHideTask(step4Task), autoAdvanceDelay);
+            MainHandler.postDelayed(createHideTask(step3Task), autoAdvanceDelay);
         } else if(guideStep == 3) {
             binding.guideStep1.setVisibility(GONE);
             binding.guideStep2.setVisibility(GONE);

@@ -162,13 +162,12 @@ public class LazyWallpaperActivity extends AbstractActivity
         }
     }
 
-    @Override
     public ViewBinding createViewBinding(@NonNull LayoutInflater inflater) {
         return inflateBinding(inflater);
     }
 
     @Override
-    public void readIntentExtras() {
+    public void initData() {
         keyword = getIntent().getStringExtra(StringDecoder.decode(""));
         pageNumber = getIntent().getIntExtra(StringDecoder.decode(""), -1);
         categoryId = getIntent().getIntExtra(StringDecoder.decode(""), -1);
@@ -183,7 +182,7 @@ public class LazyWallpaperActivity extends AbstractActivity
                 records.addAll(data);
                 wallpaperAdapter.setRecords(records);
                 // On the first page, jump to the item the list was opened from
-                if (viewModel.currentPage == 0 && targetPosition >= 0
+                if (viewModel.pageIndex == 0 && targetPosition >= 0
                         && targetPosition != layoutManager.findFirstVisibleItemPosition()
                         && targetPosition < layoutManager.getItemCount()) {
                     ((ActivityWallpaperDetailsBinding) binding).rvWallpaper.scrollToPosition(targetPosition);
@@ -446,8 +445,8 @@ public class LazyWallpaperActivity extends AbstractActivity
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
+        super.onCreate(savedInstanceState);
         ActivityHelper2.init(this, true);
         EventReporter.trackPageView(StringDecoder.decode(""));
         BusHelper.getInstance().register(this);

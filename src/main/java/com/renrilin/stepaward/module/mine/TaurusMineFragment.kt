@@ -1,0 +1,5 @@
+package com.renrilin.stepaward.module.mine
+
+import com.renrilin.stepaward.base.fragment.TabFragment
+
+class TaurusMineFragment : TabFragment()

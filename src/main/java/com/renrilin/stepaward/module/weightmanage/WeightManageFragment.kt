@@ -1,0 +1,5 @@
+package com.renrilin.stepaward.module.weightmanage
+
+import com.renrilin.stepaward.base.fragment.TabFragment
+
+class WeightManageFragment : TabFragment()

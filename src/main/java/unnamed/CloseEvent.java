@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: close the detail page.
+ */
+public class CloseEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for listener components.
+ */
+public interface Component {
+}

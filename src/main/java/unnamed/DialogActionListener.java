@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Buttons of the app's dialogs; close and dismiss are optional.
+ */
+public interface DialogActionListener {
+    void onCancel();
+
+    void onConfirm();
+
+    default void onClose() {
+    }
+
+    default void onDismiss() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: download the current wallpaper.
+ */
+public class DownloadEvent {
+}

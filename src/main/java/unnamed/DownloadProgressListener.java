@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Result code of a download request.
+ */
+public interface DownloadProgressListener {
+    void onResult(int code);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: favourite the current wallpaper.
+ */
+public class FavoriteEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task handed out by a TaskProvider.
+ */
+public interface Request2 {
+}

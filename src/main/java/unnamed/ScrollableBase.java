@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for views that scroll their content.
+ */
+public interface ScrollableBase {
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * Statistics stand-in: logs each event with its properties.
+ */
+object StatisticsManger {
+    fun track(page: String, event: String, action: String, label: String, extra: String) {
+        Log.d("StatisticsManger", "$page $event $action $label $extra")
+    }
+}

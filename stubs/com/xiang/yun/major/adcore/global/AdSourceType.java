@@ -1,0 +1,7 @@
+// Stand-in for the maker's ad SDK enum com.xiang.yun.major.adcore.global.AdSourceType.
+package com.xiang.yun.major.adcore.global;
+
+public enum AdSourceType {
+    FEED,
+    FULL_VIDEO
+}
