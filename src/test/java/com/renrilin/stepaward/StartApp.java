@@ -42,6 +42,8 @@ public class StartApp {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
+        // the app's built-in tab list unless -Dtabs.local=false: its requests end at a hidden (empty) header name
+        System.setProperty("tabs.local", System.getProperty("tabs.local", "true"));
     }
 
     @Test

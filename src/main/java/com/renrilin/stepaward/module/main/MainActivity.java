@@ -46,6 +46,8 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         setContentView(createContentView());
         presenter = new MainTabPresenter(this, this);
         presenter.updateTabState();
+        presenter.loadMineTabState();
+        presenter.refreshTabList(true);
         presenter.onResumeAds();
         presenter.loadRewardAd();
     }
