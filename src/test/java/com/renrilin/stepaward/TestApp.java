@@ -22,6 +22,7 @@ public class TestApp extends App {
         }
         getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putStringSet("ROUTER_MAP", tables).commit();
+        PackageUtils.isNewVersion(this); // reads the app's version, which updateVersion then stores
         PackageUtils.updateVersion(this);
         super.onCreate();
     }
