@@ -50,13 +50,14 @@ public class ModuleManager {
     }
 
     public static class TabModule {
-        /** Built-in tabs used when the server's list and the cache are missing: steps, welfare, call show, mine. */
+        /** Built-in tabs used when the server's list and the cache are missing: steps, welfare, call show, mine, wallpaper. */
         public List<MainTabBean> getLocalTabs() {
             List<MainTabBean> tabs = new ArrayList<>();
             tabs.add(tab(1, 7, null, "Steps", 0));
             tabs.add(tab(1, 0, null, "Welfare", 1));
             tabs.add(tab(2, 0, "/wallpaper/wxShowListFragment", "Call show", 2));
             tabs.add(tab(1, 3, null, "Mine", 3));
+            tabs.add(tab(2, 0, "/wallpaper/wallpaperFragment", "Wallpaper", 4));
             return tabs;
         }
 

@@ -9,7 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class BaiduNativeManager {
-    static final String ECPM_LEVEL = "0";
+    /** Price level (ecpm) a blank ad bids with. */
+    static final String ECPM_LEVEL = "120";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String nextLoadFailure;
 

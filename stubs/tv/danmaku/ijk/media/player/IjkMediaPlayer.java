@@ -69,6 +69,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
             state = State.STARTED;
             if (!renderingStarted) {
                 renderingStarted = true;
+                // as ijkplayer: the first frame is decoded, then rendered
+                notifyOnInfo(MEDIA_INFO_VIDEO_DECODED_START, 0);
                 notifyOnInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0);
             }
         }

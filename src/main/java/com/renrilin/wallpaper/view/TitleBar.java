@@ -44,6 +44,7 @@ public class TitleBar extends LinearLayout {
 
         rightView = new ImageView(context);
         rightView.setPadding(padding, padding, padding, padding);
+        rightView.setImageResource(R.drawable.icon_action);
         rightView.setVisibility(INVISIBLE);
         addView(rightView, new LayoutParams(size, size));
     }
@@ -52,8 +53,10 @@ public class TitleBar extends LinearLayout {
         backView.setOnClickListener(listener);
     }
 
+    /** Shows the right button (default icon unless setBarRightView gives one). */
     public void setOnRightClickListener(View.OnClickListener listener) {
         rightView.setOnClickListener(listener);
+        rightView.setVisibility(VISIBLE);
     }
 
     /** Shows the right button with the given drawable. */

@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         presenter.refreshTabList(true);
         presenter.onResumeAds();
         presenter.loadRewardAd();
+        presenter.onShareIntent(getIntent());
     }
 
     private View createContentView() {
@@ -94,6 +95,8 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         transaction.commitNowAllowingStateLoss();
         currentIndex = -1;
         selectTab(presenter.selectedTabIndex < fragments.size() ? presenter.selectedTabIndex : 0);
+        // New users are led to the welfare tab (guide dialog or page)
+        presenter.loadPopupAd();
     }
 
     // One tab: the title the presenter put into the fragment's arguments

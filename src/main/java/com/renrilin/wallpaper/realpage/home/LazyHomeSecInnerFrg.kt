@@ -212,6 +212,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         }
         binding.refreshLayout.setOnRefreshListener { _ ->
             refreshing = true
+            viewModel.setCurrentPage(initialPage)
             viewModel.loadRecords(
                 categoryId,
                 viewModel.getCurrentPage(),
