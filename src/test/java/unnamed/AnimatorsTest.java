@@ -11,9 +11,11 @@ import android.os.Looper;
 import com.bullfrog.particle.animation.ParticleAnimation;
 import com.bullfrog.particle.particle.configuration.RotationDirection;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,13 +37,27 @@ public class AnimatorsTest {
         }
     }
 
-    // each frame moves a particle by its path's step and turns it; at the end it has flown 100 px and turned 90°
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static void advance(int millis) {
+        for (int t = 0; t < millis; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    // each frame moves a particle by its path's step and turns it: halfway 50 px and 45°, at the end 100 px and 90°
     @Test
     public void particlesFollowTheirPathsAndTurn() {
         Particle cw = new Particle(RotationDirection.ClockWise);
         Particle ccw = new Particle(RotationDirection.CounterClockWise);
         new ParticleAnimator(Arrays.asList(cw, ccw), new ParticleAnimation(1000, 100f, 100f)).startAnimation();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        advance(500);
+        assertEquals(50, Math.hypot(cw.getX() - 100, cw.getY() - 200), 5);
+        assertEquals(45f, cw.rotation, 5f);
+        advance(600);
 
         for (Particle p : Arrays.asList(cw, ccw)) {
             assertEquals(100, Math.hypot(p.getX() - 100, p.getY() - 200), 1.5);
@@ -71,17 +87,10 @@ public class AnimatorsTest {
         });
         pulse.start();
         assertTrue(pulse.isRunning());
-        android.animation.ValueAnimator va = android.animation.ValueAnimator.ofFloat(1f, 0.4f, 1f); va.setDuration(1000); va.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG va " + va.getAnimatedValue() + " " + va.isRunning() + " " + va.isStarted() + " " + android.os.SystemClock.uptimeMillis());
-        va.setRepeatCount(-1); va.start(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG va2 " + va.getAnimatedValue() + " " + va.isRunning() + " " + va.getRepeatCount() + " " + android.os.SystemClock.uptimeMillis());
-        System.out.println("DBG scale=" + android.animation.ValueAnimator.getDurationScale() + " " + Arrays.toString(pulse.scales));
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); System.out.println("DBG " + Arrays.toString(pulse.scales)); }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        advance(300);
 
         float[] s = pulse.scales;
-        assertTrue(Arrays.toString(s), s[2] < s[1]);
+        assertTrue(s[2] < s[1]);
         assertTrue(s[1] < 1f);
         assertEquals(s[1], s[3], 0f);
         assertEquals(1f, s[0], 0f);
@@ -91,7 +100,7 @@ public class AnimatorsTest {
         pulse.stop();
         assertFalse(pulse.isRunning());
         float middle = s[2];
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        advance(200);
         assertEquals(middle, s[2], 0f);
     }
 }

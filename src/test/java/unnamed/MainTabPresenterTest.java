@@ -74,8 +74,11 @@ public class MainTabPresenterTest {
     }
 
     @After
-    public void clear() {
+    public void clear() { // the stores live as long as the JVM: leave them as found
         System.clearProperty("tabs.local");
+        MMVK.INSTANCE.putBoolean(ChannelCheck.KEY_AUDIT_CHANNEL, false);
+        MMVK.INSTANCE.putBoolean(ChannelCheck.KEY_AUDIT_DEVICE, false);
+        SPUtils.getInstance().remove(GUIDE_FINISHED);
     }
 
     @Test

@@ -32,7 +32,8 @@ import server.AppServer;
 
 /**
  * The app's start under Robolectric: starts the stand-in server, opens the launcher (or the activity named by
- * -Dactivity=class, with -Dextras=key=value,... as string extras, as a device would) and saves a PNG of each
+ * -Dactivity=class, with -Dextras=key=value,... as string extras, as a device would; -Dtab=N opens the main screen's
+ * tab N) and saves a PNG of each
  * screen it shows under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,11 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
+        Integer tab = Integer.getInteger("tab"); // -Dtab=N: the main screen's tab N, as a tap would open it
+        if (tab != null && activity instanceof MainActivity) {
+            ((MainActivity) activity).selectTab(tab);
+            settle();
+        }
         List<Activity> shown = new ArrayList<>();
         shown.add(activity);
         // a screen the first one opens is shown too, as on a device

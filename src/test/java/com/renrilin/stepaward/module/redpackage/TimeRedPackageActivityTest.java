@@ -22,6 +22,7 @@ import com.renrilin.stepaward.module.main.bean.NewPeopleReward;
 import com.renrilin.wallpaper.utils.MMVK;
 import com.xiang.yun.major.adcore.core.XYAdHandler;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class TimeRedPackageActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("server.url", "http://127.0.0.1:" + AppServer.start(0) + "/");
+    }
+
+    @After
+    public void clear() { // the store lives as long as the JVM
+        MMVK.INSTANCE.putBoolean(AppConfig2.KEY_CASH_REWARD, false);
     }
 
     @Test

@@ -77,8 +77,8 @@ public class CallSettingDialogTest {
     }
 
     // Confirm stores the record as JSON under the hidden key "" and then reads the flags that choose the page
-    // under that same key: the MMKV stand-in throws ClassCastException reading the string as a boolean (were it
-    // read as false, ARouter would refuse the hidden empty route with HandlerException). The page never opens.
+    // under that same key, which then reads as false: ARouter refuses the hidden empty route (HandlerException).
+    // The page never opens.
     @Test
     public void oneModeAtATimeAndConfirmStoresTheRecordThenStopsAtTheHiddenKeys() {
         CallSettingDialog dialog = open();
@@ -93,7 +93,7 @@ public class CallSettingDialogTest {
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(3, selected(dialog));
 
-        assertThrows(RuntimeException.class, binding.btnConfirm::performClick);
+        assertThrows(com.alibaba.android.arouter.exception.HandlerException.class, binding.btnConfirm::performClick);
         assertEquals(JSON.toJSONString(record), MMVK.INSTANCE.getString(hidden));
         assertEquals(hidden, CallState.mode);
         assertTrue(CallState.modeChanged);
