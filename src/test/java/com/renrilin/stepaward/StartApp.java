@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSON;
 import com.renrilin.stepaward.module.main.MainActivity;
+import com.renrilin.wallpaper.bean.WallPaperSourceBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,16 +26,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.AppServer;
+import unnamed.ListHelper;
 
 /**
  * The app's start under Robolectric: starts the stand-in server, opens the launcher (or the activity named by
  * -Dactivity=class, with -Dextras=key=value,... as string extras, as a device would; -Dtab=N opens the main screen's
- * tab N) and saves a PNG of each
+ * tab N; -Dlist=<category> hands a detail page that category's first page, as a grid tap would) and saves a PNG of each
  * screen it shows under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,14 @@ public class StartApp {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        String list = System.getProperty("list"); // -Dlist=<category>: hand a detail page the list a grid tap would
+        if (list != null) {
+            String url = System.getProperty("server.url") + "api/wallpaper/page?categoryId=" + list + "&page=1&size=20";
+            try (InputStream in = new URL(url).openStream()) {
+                ListHelper.prepare(new ArrayList<>(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getJSONObject("data").getJSONArray("records").toJavaList(WallPaperSourceBean.RecordsBean.class)));
             }
         }
         @SuppressWarnings("unchecked")

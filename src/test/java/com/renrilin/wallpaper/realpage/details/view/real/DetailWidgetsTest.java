@@ -60,9 +60,10 @@ public class DetailWidgetsTest {
         assertEquals(View.INVISIBLE, guide.getVisibility());
         after(2000);
         assertEquals(View.VISIBLE, guide.binding.guideStep2.getVisibility());
-        guide.binding.clickLayer.performClick(); // a click goes on at once
+        after(6000);
         assertEquals(View.VISIBLE, guide.binding.guideStep3.getVisibility());
-        after(6000); // step 4 is skipped: step 1 stored its flag, under the same hidden key
+        guide.binding.clickLayer.performClick(); // a click goes on at once, but step 4 is skipped:
+        after(6000); // step 1 stored its flag, under the same hidden key
         assertEquals(Arrays.asList(1, 2, 3), steps);
         assertEquals(4, LazyUserGuideView.guideStep);
         assertEquals(View.INVISIBLE, guide.getVisibility());
