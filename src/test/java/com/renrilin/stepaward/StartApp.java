@@ -78,6 +78,7 @@ public class StartApp {
         settle();
         Integer tab = Integer.getInteger("tab"); // -Dtab=N: the main screen's tab N, as a tap would open it
         if (tab != null && activity instanceof MainActivity) {
+            settle(); // after the start-up ad flow, whose end may open the welfare tab for a new user
             ((MainActivity) activity).selectTab(tab);
             settle();
         }
