@@ -87,6 +87,8 @@ public class MainTabPresenter implements MainTabContract {
     public XYAdHandler splashAdHandler = null;
     public long lastBackTime;
     public boolean backPressed = false;
+    // the beans of the tabs that buildTabFragments built, in the order of its fragments
+    public final List<MainTabBean> builtTabs = new ArrayList<>();
     @Nullable
     public MainTabCallback callback;
 
@@ -732,6 +734,7 @@ public class MainTabPresenter implements MainTabContract {
         if (tabs == null) {
             return null;
         }
+        builtTabs.clear();
         // 按index升序排列
         Collections.sort(tabs, (o1, o2) -> (o1 == null || o2 == null || o1.getIndex() <= o2.getIndex()) ? -1 : 1);
 
@@ -866,6 +869,7 @@ public class MainTabPresenter implements MainTabContract {
                 bundle.putString(StringDecoder.decode(""), tab.getTitle());
                 fragment.setArguments(bundle);
                 fragments.add(fragment);
+                builtTabs.add(tab);
             }
         }
 

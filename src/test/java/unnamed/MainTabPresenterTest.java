@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.renrilin.stepaward.module.fuli.fragment.FuLiFragment;
 import com.renrilin.stepaward.module.main.MainActivity;
 import com.renrilin.stepaward.module.main.bean.DoubleRedPackageBean;
 import com.renrilin.stepaward.module.mine.MineFrag;
+import com.renrilin.stepaward.module.redpackage.TimeRedPackageActivity;
 import com.renrilin.wallpaper.realpage.home.WallpaperFragment;
 import com.renrilin.wallpaper.utils.MMVK;
 import com.renrilin.wallpaper.wxshow.activity.LazyWxShowListFragment;
@@ -102,6 +104,7 @@ public class MainTabPresenterTest {
     @Test
     public void localModeShowsTheModuleManagersTabs() throws Exception {
         System.setProperty("tabs.local", "true");
+        TabModeConfig.INSTANCE.refresh(); // read once per run by the app: an earlier test may have read it
         MainActivity activity = start();
         List<Class<?>> shown = classes(activity);
         assertEquals(ModuleManager.getInstance().tabModule().getLocalTabs().size(), shown.size());
@@ -123,6 +126,19 @@ public class MainTabPresenterTest {
         MMVK.INSTANCE.putBoolean(ChannelCheck.KEY_AUDIT_DEVICE, true);
         assertEquals(Collections.singletonList(com.renrilin.stepaward.module.fuli.fragment.StepFragment.class),
                 classesOf(presenter.buildTabFragments(new ArrayList<>(Collections.singletonList(tab(1, 7, 0, null))))));
+    }
+
+    // the tab after a dropped one (id 999) is the type-4 tab: its tap opens its page and the selected tab stays
+    @Test
+    public void nativePageTabOpensItsPageAndKeepsTheSelectedTab() throws Exception {
+        new MainTabCache(RuntimeEnvironment.getApplication()).saveTabJson("[{\"id\":0,\"type\":1,\"index\":0,\"title\":\"Home\"},"
+                + "{\"id\":999,\"type\":1,\"index\":1,\"title\":\"Gone\"},{\"id\":50,\"type\":4,\"style\":1,\"index\":2,\"title\":\"Packet\"}]");
+        MainActivity activity = start();
+        tabRow(activity).getChildAt(1).performClick();
+        assertEquals(TimeRedPackageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, activity.getCurrentIndex());
+        tabRow(activity).getChildAt(0).performClick(); // an ordinary tab opens nothing
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -168,6 +184,8 @@ public class MainTabPresenterTest {
         assertTrue(presenter.rewardReady);
         assertFalse(presenter.resumed);
         assertEquals(0, presenter.adContainer.getChildCount());
+        // released, they end the flow with the splash ad, loaded at the start, over the screen; it hides the mask
+        assertEquals(1, ((ViewGroup) root(activity).getChildAt(2)).getChildCount());
         assertEquals(View.GONE, adMask(activity).getVisibility());
     }
 

@@ -34,10 +34,12 @@ import unnamed.StringDecoder;
  */
 public class MainActivity extends AppCompatActivity implements MainTabCallback {
     private final List<Fragment> fragments = new ArrayList<>();
+    private final List<MainTabBean> tabBeans = new ArrayList<>();
     private MainTabPresenter presenter;
     private FrameLayout container;
     private LinearLayout tabRow;
     private TextView adMask;
+    private FrameLayout splashLayout;
     private int currentIndex = -1;
 
     @Override
@@ -71,6 +73,9 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         adMask.setClickable(true);
         adMask.setVisibility(View.GONE);
         root.addView(adMask, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // the splash and banner ads show over the screen
+        splashLayout = new FrameLayout(this);
+        root.addView(splashLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
@@ -85,6 +90,8 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
             transaction.remove(old);
         }
         fragments.clear();
+        tabBeans.clear();
+        tabBeans.addAll(presenter.builtTabs);
         tabRow.removeAllViews();
         for (Object item : built) {
             Fragment fragment = (Fragment) item;
@@ -111,6 +118,10 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
     }
 
     private void onTabClick(int index) {
+        // a tab with a page of its own (type 4) opens it and the selected tab stays
+        if (presenter.canOpenTab(tabBeans.get(index), this)) {
+            return;
+        }
         if (index == currentIndex) {
             // Tapping the open tab again scrolls its list to the top
             EventBus.getDefault().post(new ScrollEvent());
@@ -166,6 +177,10 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
     public void showNormalTabs() {
         presenter.initAds();
         presenter.loadBannerAd();
+        presenter.loadSplashAd(splashLayout);
+        presenter.loadInterstitialAd();
+        presenter.loadFloatAd(presenter.adContainer);
+        presenter.loadBannerAdIfEnabled(splashLayout);
     }
 
     @Override
