@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,8 +134,11 @@ public class WallPaperSetterTest {
         assertEquals(2, successes.size());
     }
 
-    // An image that cannot be fetched: WallpaperSetUtil hands it to the system's apps instead
+    // An image that cannot be set: WallpaperSetUtil hands it to the system's apps instead, a web address as it is,
+    // a saved file (a bean that a download route points at it) through utilcode's file provider; native graphics
+    // decode no bitmap from a file that is no image, as a device does
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageThatCannotBeSetGoesToTheSystemChooser() throws Exception {
         LazyWallpaperActivity activity = detail(record(2, "media/wallpaper_1.png"), 2);
         RecordsBean missing = record(2, "media/missing.png");
@@ -146,6 +150,18 @@ public class WallPaperSetterTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals(Uri.parse(missing.getSourceUrl()), attach.getData());
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        RecordsBean saved = record(2, "media/video_1.mp4");
+        WallPaperSetter.getInstance().downloadLive(saved, callback, false, 1, "video_1.mp4");
+        waitFor(() -> successes.size() == 2);
+        File file = (File) successes.get(1)[1];
+        saved.setSourceUrl(file.getAbsolutePath());
+        WallPaperSetter.getInstance().applyWallpaper(activity, saved, WallPaperSetter.MODE_LIVE, callback, true, 1);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Uri uri = ((Intent) shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals(activity.getPackageName() + ".utilcode.fileprovider", uri.getAuthority());
+        assertEquals(file.getName(), uri.getLastPathSegment());
     }
 
     @Test

@@ -38,11 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import unnamed.CloseEvent;
-import unnamed.DownloadEvent;
-import unnamed.FavoriteEvent;
 import unnamed.FilePathUtil;
 import unnamed.ListHelper;
-import unnamed.SettingEvent;
 import unnamed.UrlNameUtil;
 import unnamed.UserGuideEvent;
 
@@ -115,15 +112,16 @@ public class LazyWallpaperActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    // favorite, download and set are the page's control buttons; the guide and close events come from elsewhere
     @Test
-    public void busEventsRunTheirFlowsThroughThePresenterTheAdDialogsAndTheCurrentPage() throws Exception {
+    public void controlButtonsAndBusEventsRunTheirFlowsThroughThePresenterTheAdDialogsAndTheCurrentPage() throws Exception {
         LazyWallpaperActivity activity = openFromGrid();
         swipeTo(activity, 21);
         LazyStaticWallpaperView still = (LazyStaticWallpaperView) activity.currentItem;
         waitUntil("the image is loaded", () -> still.binding.ivWallpaper.getDrawable() instanceof BitmapDrawable);
 
         // download: the presenter answers 3005, then the storage permission (hidden name) is denied with a toast
-        EventBus.getDefault().post(new DownloadEvent());
+        activity.findViewById(R.id.iv_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(activity.isDownloading);
@@ -131,7 +129,7 @@ public class LazyWallpaperActivityTest {
 
         // favorite: an ask ad loads and its dialog shows it; confirming unlocks the page (setLocked(false)), which
         // loads the image file from the server and shows it
-        EventBus.getDefault().post(new FavoriteEvent());
+        activity.findViewById(R.id.action_button).performClick();
         waitUntil("the ask dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AdAskDialog);
         AdAskDialog ask = (AdAskDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
@@ -143,7 +141,7 @@ public class LazyWallpaperActivityTest {
         assertTrue(new File(FilePathUtil.getStaticPath(UrlNameUtil.getNameFromUrl(still.getData().getSourceUrl()))).isFile());
 
         // set: the permission to apply is hidden too: denied with a toast
-        EventBus.getDefault().post(new SettingEvent());
+        activity.findViewById(R.id.iv_set_wallpaper).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
 
