@@ -129,9 +129,9 @@ public class WallPaperSetterTest {
 
         Bitmap lock = wallpapers().getBitmap(WallpaperManager.FLAG_LOCK);
         WallPaperSetter.getInstance().applyWallpaper(activity, other, WallPaperSetter.MODE_LIVE, callback, true, 3);
-        waitFor(() -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        assertNotSame(lock, wallpapers().getBitmap(WallpaperManager.FLAG_LOCK));
-        assertEquals(2, successes.size());
+        waitFor(() -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+                && wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != lock);
+        waitFor(() -> successes.size() == 2); // each apply posts its success to the main thread
     }
 
     // An image that cannot be set: WallpaperSetUtil hands it to the system's apps instead, a web address as it is,
@@ -221,6 +221,7 @@ public class WallPaperSetterTest {
         assertSame(image, successes.get(0)[0]);
         assertEquals(new File(FilePathUtil.getLivePath("wallpaper_1.png")), file);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/wallpaper_1.png")), Files.readAllBytes(file.toPath()));
+        waitFor(() -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 1); // sent after the success is posted
         Intent scan = shadowOf(Utils.getApp()).getBroadcastIntents().get(0);
         assertEquals(Uri.fromFile(file), scan.getData());
 
@@ -231,7 +232,7 @@ public class WallPaperSetterTest {
         assertNotSame(video, copy);
         assertEquals(video.getSourceUrl(), copy.getSourceUrl());
         assertEquals(new File(FilePathUtil.getStaticPath("video_1.mp4")), successes.get(1)[1]);
-        assertEquals(2, shadowOf(Utils.getApp()).getBroadcastIntents().size());
+        waitFor(() -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 2);
     }
 
     // A file the server does not have: an error toast, no file, no success and no broadcast
