@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.renrilin.wallpaper.realpage.details.DetailFixtures.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,7 +47,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
@@ -93,14 +93,6 @@ public class WallPaperSetterTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static ShadowWallpaperManager wallpapers() {
         return shadowOf(WallpaperManager.getInstance(Utils.getApp()));
     }
@@ -114,7 +106,7 @@ public class WallPaperSetterTest {
         dialog.desktopView.performClick();
         assertFalse(dialog.isShowing());
 
-        waitFor(() -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        waitUntil("home screen set", () -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(90, wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_LOCK));
     }
@@ -124,14 +116,14 @@ public class WallPaperSetterTest {
         LazyWallpaperActivity activity = detail(record(2, "media/wallpaper_1.png"), 2);
         RecordsBean other = record(2, "media/wallpaper_2.png");
         WallPaperSetter.getInstance().applyWallpaper(activity, activity.records.get(0), WallPaperSetter.MODE_LIVE, callback, true, 2);
-        waitFor(() -> wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != null);
+        waitUntil("lock screen set", () -> wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM));
 
         Bitmap lock = wallpapers().getBitmap(WallpaperManager.FLAG_LOCK);
         WallPaperSetter.getInstance().applyWallpaper(activity, other, WallPaperSetter.MODE_LIVE, callback, true, 3);
-        waitFor(() -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+        waitUntil("both screens set", () -> wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM) != null
                 && wallpapers().getBitmap(WallpaperManager.FLAG_LOCK) != lock);
-        waitFor(() -> successes.size() == 2); // each apply posts its success to the main thread
+        waitUntil("two successes", () -> successes.size() == 2); // each apply posts its success to the main thread
     }
 
     // An image that cannot be set: WallpaperSetUtil hands it to the system's apps instead, a web address as it is,
@@ -143,7 +135,7 @@ public class WallPaperSetterTest {
         LazyWallpaperActivity activity = detail(record(2, "media/wallpaper_1.png"), 2);
         RecordsBean missing = record(2, "media/missing.png");
         WallPaperSetter.getInstance().applyWallpaper(activity, missing, WallPaperSetter.MODE_LIVE, callback, true, 1);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitUntil("chooser opened", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, chooser.requestCode);
         Intent attach = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -153,11 +145,11 @@ public class WallPaperSetterTest {
 
         RecordsBean saved = record(2, "media/video_1.mp4");
         WallPaperSetter.getInstance().downloadLive(saved, callback, false, 1, "video_1.mp4");
-        waitFor(() -> successes.size() == 2);
+        waitUntil("two successes", () -> successes.size() == 2);
         File file = (File) successes.get(1)[1];
         saved.setSourceUrl(file.getAbsolutePath());
         WallPaperSetter.getInstance().applyWallpaper(activity, saved, WallPaperSetter.MODE_LIVE, callback, true, 1);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitUntil("chooser opened", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Uri uri = ((Intent) shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertEquals("content", uri.getScheme());
         assertEquals(activity.getPackageName() + ".utilcode.fileprovider", uri.getAuthority());
@@ -216,23 +208,23 @@ public class WallPaperSetterTest {
     public void downloadRoutesSaveTheFileNamedFromItsUrlAndAnnounceIt() throws Exception {
         RecordsBean image = record(2, "media/wallpaper_1.png?w=720");
         WallPaperSetter.getInstance().downloadLive(image, callback, false, 1, UrlNameUtil.getNameFromUrl(image.getSourceUrl()));
-        waitFor(() -> successes.size() == 1);
+        waitUntil("one success", () -> successes.size() == 1);
         File file = (File) successes.get(0)[1];
         assertSame(image, successes.get(0)[0]);
         assertEquals(new File(FilePathUtil.getLivePath("wallpaper_1.png")), file);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/media/wallpaper_1.png")), Files.readAllBytes(file.toPath()));
-        waitFor(() -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 1); // sent after the success is posted
+        waitUntil("one media scan", () -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 1); // sent after the success is posted
         Intent scan = shadowOf(Utils.getApp()).getBroadcastIntents().get(0);
         assertEquals(Uri.fromFile(file), scan.getData());
 
         RecordsBean video = record(1, "media/video_1.mp4");
         WallPaperSetter.getInstance().downloadStatic(video, callback, false, 1, UrlNameUtil.getNameFromUrl(video.getSourceUrl()));
-        waitFor(() -> successes.size() == 2);
+        waitUntil("two successes", () -> successes.size() == 2);
         RecordsBean copy = (RecordsBean) successes.get(1)[0];
         assertNotSame(video, copy);
         assertEquals(video.getSourceUrl(), copy.getSourceUrl());
         assertEquals(new File(FilePathUtil.getStaticPath("video_1.mp4")), successes.get(1)[1]);
-        waitFor(() -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 2);
+        waitUntil("two media scans", () -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 2);
     }
 
     // A file the server does not have: an error toast, no file, no success and no broadcast
@@ -241,7 +233,7 @@ public class WallPaperSetterTest {
         RecordsBean missing = record(2, "media/missing.png");
         int toasts = ShadowToast.shownToastCount();
         WallPaperSetter.getInstance().downloadStatic(missing, callback, true, 1, "missing.png");
-        waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+        waitUntil("error toast", () -> ShadowToast.shownToastCount() == toasts + 1);
         assertTrue(successes.isEmpty());
         assertFalse(new File(FilePathUtil.getStaticPath("missing.png")).exists());
         assertTrue(shadowOf(Utils.getApp()).getBroadcastIntents().isEmpty());

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renrilin.stepaward.module.main.MainActivity;
 import com.renrilin.wallpaper.bean.WallPaperCategoryBean;
+import com.renrilin.wallpaper.realpage.details.DetailFixtures;
 import com.renrilin.wallpaper.bean.WallPaperSourceBean.RecordsBean;
 import com.renrilin.wallpaper.databinding.ActivityWxShowListBinding;
 
@@ -33,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 import unnamed.ListHelper;
@@ -67,7 +67,7 @@ public class LazyWxShowListFragmentTest {
         // The type-6 category request ends in onFailure (hidden header name): null is delivered
         List<Object> delivered = new ArrayList<>();
         list.getHomeViewModel().getCategoryLiveData().observeForever(delivered::add);
-        waitFor(() -> !delivered.isEmpty());
+        DetailFixtures.waitUntil("the categories' first answer", () -> !delivered.isEmpty());
         assertNull(delivered.get(0));
         assertNull(list.getCategory());
 
@@ -156,13 +156,5 @@ public class LazyWxShowListFragmentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
