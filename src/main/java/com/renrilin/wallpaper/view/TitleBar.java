@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,9 +15,9 @@ import com.renrilin.wallpaper.R;
  * Title bar: back button, title, optional right button.
  */
 public class TitleBar extends LinearLayout {
-    public ImageView backView;
+    public TextView backView;
     public TextView titleView;
-    public ImageView rightView;
+    public TextView rightView;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -29,11 +28,8 @@ public class TitleBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
-        int padding = size / 4;
 
-        backView = new ImageView(context);
-        backView.setImageResource(R.drawable.icon_back);
-        backView.setPadding(padding, padding, padding, padding);
+        backView = button(R.drawable.icon_back, R.string.back, 0xFFFFFFFF);
         addView(backView, new LayoutParams(size, size));
 
         titleView = new TextView(context);
@@ -42,11 +38,20 @@ public class TitleBar extends LinearLayout {
         titleView.setTextSize(17);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        rightView = new ImageView(context);
-        rightView.setPadding(padding, padding, padding, padding);
-        rightView.setImageResource(R.drawable.icon_action);
+        rightView = button(R.drawable.icon_action, R.string.settings, 0xFF333333);
         rightView.setVisibility(INVISIBLE);
         addView(rightView, new LayoutParams(size, size));
+    }
+
+    /** A placeholder button: its shape with its word on it. */
+    private TextView button(int shape, int word, int color) {
+        TextView button = new TextView(getContext());
+        button.setBackgroundResource(shape);
+        button.setGravity(Gravity.CENTER);
+        button.setText(word);
+        button.setTextColor(color);
+        button.setTextSize(10);
+        return button;
     }
 
     public void setOnBackClickListener(View.OnClickListener listener) {
@@ -61,7 +66,7 @@ public class TitleBar extends LinearLayout {
 
     /** Shows the right button with the given drawable. */
     public void setBarRightView(int drawableRes) {
-        rightView.setImageResource(drawableRes);
+        rightView.setBackgroundResource(drawableRes);
         rightView.setVisibility(VISIBLE);
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.renrilin.wallpaper.R;
 import com.renrilin.wallpaper.utils.MMVK;
 
 import unnamed.StringDecoder;
@@ -26,6 +27,7 @@ public class LazyWxShowSettingActivity extends AppCompatActivity {
         int padding = SizeUtils.dp2px(16f);
         root.setPadding(padding, padding, padding, padding);
         showSwitch = new SwitchCompat(this);
+        showSwitch.setText(R.string.wx_show);
         showSwitch.setChecked(MMVK.INSTANCE.getBoolean(StringDecoder.decode("")));
         showSwitch.setOnCheckedChangeListener((button, checked) -> MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), checked));
         root.addView(showSwitch, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
