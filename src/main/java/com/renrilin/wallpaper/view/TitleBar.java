@@ -29,7 +29,7 @@ public class TitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
 
-        backView = button(R.drawable.icon_back, R.string.back, 0xFFFFFFFF);
+        backView = button(R.drawable.icon_back, R.string.back, R.style.ButtonWord);
         addView(backView, new LayoutParams(size, size));
 
         titleView = new TextView(context);
@@ -38,18 +38,16 @@ public class TitleBar extends LinearLayout {
         titleView.setTextSize(17);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-        rightView = button(R.drawable.icon_action, R.string.settings, 0xFF333333);
+        rightView = button(R.drawable.icon_action, R.string.settings, R.style.ButtonWord_Dark);
         rightView.setVisibility(INVISIBLE);
         addView(rightView, new LayoutParams(size, size));
     }
 
-    /** A placeholder button: its shape with its word on it. */
-    private TextView button(int shape, int word, int color) {
-        TextView button = new TextView(getContext());
+    /** A placeholder button: its shape with its word on it, the word styled as the layouts' button words. */
+    private TextView button(int shape, int word, int style) {
+        TextView button = new TextView(getContext(), null, 0, style);
         button.setBackgroundResource(shape);
-        button.setGravity(Gravity.CENTER);
         button.setText(word);
-        button.setTextColor(color);
         button.setTextSize(10);
         return button;
     }
