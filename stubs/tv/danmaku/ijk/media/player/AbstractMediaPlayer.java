@@ -5,6 +5,7 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnInfoListener onInfoListener;
+    private OnErrorListener onErrorListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
 
     @Override
@@ -23,6 +24,11 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     }
 
     @Override
+    public final void setOnErrorListener(OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
+    @Override
     public final void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
         onVideoSizeChangedListener = listener;
     }
@@ -31,6 +37,7 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         onPreparedListener = null;
         onCompletionListener = null;
         onInfoListener = null;
+        onErrorListener = null;
         onVideoSizeChangedListener = null;
     }
 
@@ -42,5 +49,9 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
 
     protected final boolean notifyOnInfo(int what, int extra) {
         return onInfoListener != null && onInfoListener.onInfo(this, what, extra);
+    }
+
+    protected final boolean notifyOnError(int what, int extra) {
+        return onErrorListener != null && onErrorListener.onError(this, what, extra);
     }
 }

@@ -47,6 +47,8 @@ public interface IMediaPlayer {
 
     void setOnInfoListener(OnInfoListener listener);
 
+    void setOnErrorListener(OnErrorListener listener);
+
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     interface OnPreparedListener {
@@ -59,6 +61,10 @@ public interface IMediaPlayer {
 
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnErrorListener {
+        boolean onError(IMediaPlayer mp, int what, int extra);
     }
 
     interface OnVideoSizeChangedListener {

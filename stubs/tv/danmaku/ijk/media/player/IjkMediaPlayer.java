@@ -8,13 +8,15 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 
-/** Plays a stream of unknown length that never completes. */
+import java.io.File;
+
+/** Plays a stream of unknown length that never completes; a local file that is not there fails to open. */
 public class IjkMediaPlayer extends AbstractMediaPlayer {
     private static final String TAG = "IjkMediaPlayer";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static boolean librariesLoaded;
 
-    enum State { IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, STOPPED, END }
+    enum State { IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, STOPPED, ERROR, END }
 
     private State state = State.IDLE;
     private Uri dataSource;
@@ -56,7 +58,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         state = State.PREPARING;
         final int gen = generation;
         MAIN.post(() -> {
-            if (gen == generation && state == State.PREPARING) {
+            if (gen == generation && state == State.PREPARING && "file".equals(dataSource.getScheme())
+                    && !new File(dataSource.getPath()).isFile()) {
+                state = State.ERROR;
+                notifyOnError(MEDIA_ERROR_IO, 0);
+            } else if (gen == generation && state == State.PREPARING) {
                 state = State.PREPARED;
                 notifyOnPrepared();
             }

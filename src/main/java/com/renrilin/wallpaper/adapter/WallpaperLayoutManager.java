@@ -42,6 +42,7 @@ public class WallpaperLayoutManager extends LinearLayoutManager implements Recyc
 
         // 绑定到RecyclerView中去
         pagerSnapHelper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         if (Build.BRAND.equals(StringDecoder.decode(""))
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -93,10 +94,10 @@ public class WallpaperLayoutManager extends LinearLayoutManager implements Recyc
                 }
             }
             try {
-                WallpaperItemView prevChild = (WallpaperItemView) findViewByPosition(currentPosition);
+                WallpaperItemView prevChild = (WallpaperItemView) view;
                 prevChild.onDetached();
             }catch (Exception e){
-
+                e.printStackTrace();
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -160,6 +160,7 @@ public class ControlView extends ConstraintLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         lottieView.setVisibility(GONE);
+                        lottieView.removeAnimatorListener(this);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println(StringDecoder.decode(""));
                         }

@@ -449,6 +449,9 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
     }
 
     private void onSetCallClick(View v) {
+        if (currentWallpaper == null) {
+            return;
+        }
         if (layoutMode == 1) {
             checkCallPermission();
         } else {

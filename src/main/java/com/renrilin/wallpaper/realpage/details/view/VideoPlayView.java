@@ -48,6 +48,7 @@ public class VideoPlayView extends ConstraintLayout {
     public boolean stopped;
     public boolean paused;
     public VideoStateListener videoStateListener;
+    public Surface videoSurface;
 
     public VideoPlayView(@NonNull Context context) {
         super(context);
@@ -69,8 +70,11 @@ public class VideoPlayView extends ConstraintLayout {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 try {
-                    Surface surface1 = new Surface(surface);
-                    mediaPlayer.setSurface(surface1);
+                    if (videoSurface != null) {
+                        videoSurface.release();
+                    }
+                    videoSurface = new Surface(surface);
+                    mediaPlayer.setSurface(videoSurface);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -110,11 +114,11 @@ public class VideoPlayView extends ConstraintLayout {
         //准备好开始播放时的监听
         mediaPlayer.setOnPreparedListener((iMediaPlayer) -> onPrepared(iMediaPlayer));
         //播放错误时的监听
-        mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+        mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 if (videoStateListener == null) {
-                    return false;
+                    return true;
                 }
                 switch (what) {
                     case -1010:
@@ -128,6 +132,18 @@ public class VideoPlayView extends ConstraintLayout {
                     case 200:
                         videoStateListener.onError(what, StringDecoder.decode(""));
                         break;
+                }
+                return true;
+            }
+        });
+        //播放信息的监听
+        mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                if (videoStateListener == null) {
+                    return false;
+                }
+                switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         videoStateListener.onBufferingStart(position);
                         break;
@@ -162,8 +178,6 @@ public class VideoPlayView extends ConstraintLayout {
         stopped = false;
         playButton.setVisibility(GONE);
         play();
-        if (videoStateListener != null)
-            videoStateListener.onPlayStopped();
     }
 
     //当前播放是否为更新条目
@@ -275,6 +289,8 @@ public class VideoPlayView extends ConstraintLayout {
         stopped = true;
         if (mediaPlayer.isPlaying())
             mediaPlayer.stop();
+        if (videoStateListener != null)
+            videoStateListener.onPlayStopped();
     }
 
     public void reset() {

@@ -120,6 +120,7 @@ public class WallpaperViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(String failure, String errorMsg) {
+                    pageIndex--;
                     ToastUtil.show(StringDecoder.decode(""));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println(StringDecoder.decode(""));

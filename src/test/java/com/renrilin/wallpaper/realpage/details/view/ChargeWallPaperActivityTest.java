@@ -43,8 +43,12 @@ public class ChargeWallPaperActivityTest {
     public void tapShowsTheListAtItsPositionPlaysTheVideoAndRunsTheButtons() throws Exception {
         ListHelper.prepare(DetailFixtures.gridList(DetailFixtures.startServer()));
         controller = Robolectric.buildActivity(ChargeWallPaperActivity.class,
-                DetailFixtures.tapIntent(ChargeWallPaperActivity.class, 1, 1, 5, 0, 0)).setup();
+                DetailFixtures.tapIntent(ChargeWallPaperActivity.class, 1, 1, 5, 0, 0)).create();
         ChargeWallPaperActivity activity = controller.get();
+        assertNull(activity.currentWallpaper); // the list is not shown yet: a set-call tap has nothing to set
+        activity.findViewById(R.id.ll_set_call).performClick();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        controller.start().postCreate(null).resume().visible();
         waitUntil("a page is selected", () -> activity.currentWallpaper != null);
         RecyclerView pager = activity.findViewById(R.id.recycler_view);
         // ads dropped; position 22 read from the hidden extras, two ads before it: page 20 = record 22

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** VideoPlayView's play, pause and stop states over the ijkplayer stand-in, with its CallTextureView. */
+/** VideoPlayView's play, pause, stop and error states over the ijkplayer stand-in, with its CallTextureView. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayViewTest {
 
     @Test
-    public void playsWhenPreparedPausesAndStaysStoppedUntilPreparedAgain() {
+    public void playsWhenPreparedPausesStaysStoppedUntilPreparedAgainAndReportsAFailedOpen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VideoPlayView view = new VideoPlayView(activity);
         activity.setContentView(view);
@@ -39,7 +39,7 @@ public class VideoPlayViewTest {
             public void onBufferingEnd(int position) { states.add("buffered " + position); }
             public void onProgressUpdate(int position) { states.add("opening " + position); }
             public void onError(int errorCode, String info) { states.add("error " + errorCode); }
-            public void onPlayStopped() { states.add("started"); }
+            public void onPlayStopped() { states.add("stopped"); }
         });
         view.setLoadCompleteListener(view::startPlayback);
         RecordsBean record = DetailFixtures.record("http://127.0.0.1/", 7, 1);
@@ -48,7 +48,7 @@ public class VideoPlayViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.isPlayingRecord(record));
         assertFalse(view.isPlayingRecord(DetailFixtures.record("http://127.0.0.1/", 8, 1)));
-        assertEquals(Arrays.asList("decoded 3", "rendering 3", "started"), states);
+        assertEquals(Arrays.asList("decoded 3", "rendering 3"), states);
         assertEquals(1f, view.textureView.getAlpha(), 0f);
 
         view.pause();
@@ -56,6 +56,7 @@ public class VideoPlayViewTest {
         view.play();
         assertTrue(view.mediaPlayer.isPlaying());
         view.stop();
+        assertEquals("stopped", states.get(states.size() - 1));
         view.play();
         view.pause();
         assertFalse(view.mediaPlayer.isPlaying());
@@ -65,6 +66,14 @@ public class VideoPlayViewTest {
         assertTrue(view.isPlayingRecord(record));
         view.reset();
         assertFalse(view.isPlayingRecord(record));
+
+        // a file that is not there fails to open: the error listener reports it
+        RecordsBean gone = DetailFixtures.record("http://127.0.0.1/", 9, 1);
+        gone.setSourceUrl("file:///no/such/clip.mp4");
+        view.setVideo(gone, 5, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("error -1004", states.get(states.size() - 1));
+        assertFalse(view.isPlayingRecord(gone));
     }
 
     @Test

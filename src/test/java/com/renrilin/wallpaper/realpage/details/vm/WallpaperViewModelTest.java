@@ -58,7 +58,9 @@ public class WallpaperViewModelTest {
         assertEquals(1, viewModel.pageIndex);
         waitUntil("the failure's toast", () -> ShadowToast.shownToastCount() == 1);
         assertNull(viewModel.recordsLiveData.getValue());
-        viewModel.pages = 1; // as a page's answer tells: one page in all
+        assertEquals(0, viewModel.pageIndex); // the failed page is asked for again next time
+        viewModel.pageIndex = 1;
+        viewModel.pages = 1; // as page 1's answer tells: one page in all
         viewModel.loadPage("1", 19, 20, 0, 1, 2, 20);
         assertEquals(1, viewModel.pageIndex);
     }

@@ -100,8 +100,9 @@ public class LazyControlImpl implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void resume() {
         if (dynamicView != null && dynamicView.get() != null &&
-                dynamicView.get().getData() != null && dynamicView.get().getData().getType() == 1) {
-            dynamicView.get().stopVideo();
+                dynamicView.get().getData() != null && dynamicView.get().getData().getType() == 1
+                && dynamicView.get().getVideoPlayView() != null) {
+            dynamicView.get().getVideoPlayView().play();
         }
         for (; 67108864 > System.currentTimeMillis(); ) {
             System.out.println(StringDecoder.decode(""));

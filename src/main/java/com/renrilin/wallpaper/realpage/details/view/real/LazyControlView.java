@@ -78,6 +78,8 @@ public class LazyControlView extends ConstraintLayout {
         if (binding.collapsedView.getVisibility() == VISIBLE) {
             binding.collapsedView.setVisibility(GONE);
             binding.buttonContainer.setVisibility(VISIBLE);
+            binding.actionButton.setVisibility(VISIBLE);
+            binding.extraView.setVisibility(VISIBLE);
         }
     }
 
@@ -98,6 +100,7 @@ public class LazyControlView extends ConstraintLayout {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         lottieView.setVisibility(GONE);
+                        lottieView.removeAnimatorListener(this);
                     }
                 });
                 lottieView.playAnimation();

@@ -332,6 +332,9 @@ public class LazyWallpaperActivity extends AbstractActivity
 
     @SensorsDataInstrumented
     private void onSetCallClick(View v) {
+        if (currentItem == null) {
+            return;
+        }
         if (callMode == 1) {
             requestStorageThenLoad();
         } else {

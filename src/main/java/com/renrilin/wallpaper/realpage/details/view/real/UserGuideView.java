@@ -88,7 +88,7 @@ public class UserGuideView extends ConstraintLayout {
     private void dismissHint() {
         setVisibility(INVISIBLE);
         binding.dismissHintTask.setVisibility(GONE);
-        MainHandler.postDelayed(this::showHint, 2000L);
+        MainHandler.postDelayed(showHintTask, 2000L);
 
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
@@ -115,7 +115,7 @@ public class UserGuideView extends ConstraintLayout {
             binding.guideExtra.setVisibility(GONE);
             StringDecoder.decode("");
             StringDecoder.decode("");
-            MainHandler.postDelayed((Runnable) this::hideGuide, 4000L);
+            MainHandler.postDelayed(hideGuideTask, 4000L);
             EventReporter.report(StringDecoder.decode(""), false);
         } else {
             StringDecoder.decode("");
@@ -128,10 +128,12 @@ public class UserGuideView extends ConstraintLayout {
     }
 
     public final Runnable hideTemporarilyTask = () -> hideTemporarily();
+    public final Runnable showHintTask = () -> showHint();
+    public final Runnable hideGuideTask = () -> hideGuide();
 
     private void hideTemporarily() {
         setVisibility(INVISIBLE);
-        MainHandler.postDelayed(this::hideGuide, 2000L);
+        MainHandler.postDelayed(hideGuideTask, 2000L);
 
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
@@ -232,7 +234,7 @@ public class UserGuideView extends ConstraintLayout {
         setVisibility(INVISIBLE);
         binding.noopTask.setVisibility(GONE);
         binding.guideExtra.setVisibility(GONE);
-        MainHandler.postDelayed(this::hideGuide, 2000L);
+        MainHandler.postDelayed(hideGuideTask, 2000L);
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""));
@@ -258,6 +260,8 @@ public class UserGuideView extends ConstraintLayout {
             MainHandler.remove(hideAndResetTask);
             MainHandler.remove(noopTask);
             MainHandler.remove(showGuideTask);
+            MainHandler.remove(showHintTask);
+            MainHandler.remove(hideGuideTask);
             if (Build.BRAND.equals(StringDecoder.decode(""))) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println(StringDecoder.decode(""));

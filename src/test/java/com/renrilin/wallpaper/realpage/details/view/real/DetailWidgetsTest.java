@@ -101,6 +101,15 @@ public class DetailWidgetsTest {
         after(10000);
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals(View.VISIBLE, guide.binding.dismissHintTask.getVisibility());
+
+        MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), false);
+        guide.setGuideVisible(true, null);
+        after(4000); // the hint dismisses itself, the next hint is due in 2 s
+        guide.setGuideVisible(false, null); // hiding cancels it too: even with its flag cleared it never comes
+        MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), false);
+        after(10000);
+        assertEquals(UserGuideView.GuideStep_1, UserGuideView.guideState);
+        assertEquals(View.GONE, guide.getVisibility());
     }
 
     @Test

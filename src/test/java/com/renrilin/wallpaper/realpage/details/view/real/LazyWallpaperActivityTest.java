@@ -64,8 +64,12 @@ public class LazyWallpaperActivityTest {
     private LazyWallpaperActivity openFromGrid() throws InterruptedException {
         ListHelper.prepare(DetailFixtures.gridList(base));
         controller = Robolectric.buildActivity(LazyWallpaperActivity.class,
-                DetailFixtures.tapIntent(LazyWallpaperActivity.class, 1, 1, 5, 0, 0)).setup();
+                DetailFixtures.tapIntent(LazyWallpaperActivity.class, 1, 1, 5, 0, 0)).create();
         LazyWallpaperActivity activity = controller.get();
+        assertNull(activity.currentItem); // the list is not shown yet: a set-call tap has nothing to set
+        activity.findViewById(R.id.ll_set_call).performClick();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        controller.start().postCreate(null).resume().visible();
         waitUntil("a page is selected", () -> activity.currentItem != null);
         return activity;
     }
@@ -87,6 +91,10 @@ public class LazyWallpaperActivityTest {
         LazyDynamicWallpaperView dynamic = (LazyDynamicWallpaperView) activity.currentItem;
         assertSame(dynamic.binding.videoContainer, activity.videoView.getParent());
         waitUntil("the cover is loaded", () -> dynamic.binding.coverImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(activity.videoView.isPlayingRecord(dynamic.getData()));
+        controller.pause(); // the video pauses with the screen and plays on when it is back
+        assertFalse(activity.videoView.mediaPlayer.isPlaying());
+        controller.resume();
         assertTrue(activity.videoView.isPlayingRecord(dynamic.getData()));
         assertEquals(View.GONE, dynamic.binding.coverImage.getVisibility());
         assertEquals(View.GONE, dynamic.binding.loadingView.getVisibility());
