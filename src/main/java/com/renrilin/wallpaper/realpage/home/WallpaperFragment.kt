@@ -27,7 +27,9 @@ class WallpaperFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        addContentFragment()
+        if (childFragmentManager.findFragmentById(R.id.home_layout_content) == null) {
+            addContentFragment()
+        }
 
     }
 

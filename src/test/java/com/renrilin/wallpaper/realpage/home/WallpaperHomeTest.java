@@ -101,6 +101,11 @@ public class WallpaperHomeTest {
                 .add(android.R.id.content, new WallpaperFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment wallpaper = host.getSupportFragmentManager().getFragments().get(0);
+        // its view made anew (detached and attached again) keeps the one home it holds
+        host.getSupportFragmentManager().beginTransaction().detach(wallpaper).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(wallpaper).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, wallpaper.getChildFragmentManager().getFragments().size());
         LazyHomeInnerFrg home = (LazyHomeInnerFrg) wallpaper.getChildFragmentManager()
                 .findFragmentById(R.id.home_layout_content);
         ViewPager2 pager = home.requireView().findViewById(R.id.content_pager);

@@ -17,7 +17,7 @@ class LazyHomeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return LazyHomeInnerFrg.newInstance(position)
     }
 
     override fun getItemCount(): Int {

@@ -87,6 +87,8 @@ class LazyHomeListAdapter(
             holder.getAdLayout().visibility = View.GONE
             if (records[position].type == 2) {
                 holder.getSmallIcon()?.visibility = View.GONE
+            } else {
+                holder.getSmallIcon()?.visibility = View.VISIBLE
             }
             holder.getItemImage()?.let { imgItemView ->
                 Glide.with(getFragment())

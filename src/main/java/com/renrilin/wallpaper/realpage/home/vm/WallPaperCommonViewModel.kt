@@ -45,6 +45,7 @@ class WallPaperCommonViewModel : ViewModel() {
             }
 
             override fun onFailure(errorCode: String?, errMsg: String?) {
+                getRecordsLiveData().postValue(null)
                 for (i in 0 until 10) {
                 }
             }
