@@ -99,6 +99,7 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
             }
             if (page == 1) {
                 sources.clear()
+                adapter?.notifyDataSetChanged()
             }
             if (it.isNotEmpty()) {
                 sources.addAll(it)

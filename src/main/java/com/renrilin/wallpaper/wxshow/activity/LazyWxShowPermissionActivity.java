@@ -195,9 +195,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                     if (PermissionChecker.hasBackgroundPermission() == true) {
                         binding.backgroundCheckBox.setSelected(true);
                         MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
-                    }
-
-                    if (isRestricted == false) {
+                    } else if (isRestricted == false) {
                         binding.backgroundCheckBox.setSelected(true);
                         MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
                     } else {

@@ -41,6 +41,7 @@ public class LazyWallpaperDisplayLayoutManager extends LinearLayoutManager imple
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         if (Build.BRAND.equals(StringDecoder.decode(""))
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -91,9 +92,10 @@ public class LazyWallpaperDisplayLayoutManager extends LinearLayoutManager imple
             }
             //加载预览图
             try {
-                LazyWallpaperDisplayView holderLayout = (LazyWallpaperDisplayView) findViewByPosition(position);
+                LazyWallpaperDisplayView holderLayout = (LazyWallpaperDisplayView) view;
                 holderLayout.refreshPreview();
             }catch (Exception e){
+                e.printStackTrace();
             }
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -86,7 +86,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
         lastEventTime = 0;
         String eventComponentName = "";
         if (wallpaperView != null) {
-            if (wallpaperView.getWindowToken() != null) {
+            if (wallpaperView.getParent() != null) {
                 eventComponentName = StringDecoder.decode("") + event.getPackageName().toString() + StringDecoder.decode("") + event.getClassName().toString();
                 if (windowManager != null) {
                     detachVideoView();

@@ -94,6 +94,16 @@ public class WxShowAccessibilityServiceTest {
         assertFalse(service.overlayShowing);
         assertNull(service.wallpaperView);
         assertFalse(overlay.isAttachedToWindow());
+
+        // a hide that comes before the new overlay is laid out in its window still removes it
+        service.onAccessibilityEvent(event(TARGET, TARGET));
+        LazyWallpaperDisplayView early = service.wallpaperView;
+        assertTrue(service.overlayShowing);
+        service.lastEventTime = System.currentTimeMillis() - 1500;
+        service.onAccessibilityEvent(event("com.other.app", "com.other.app.Main"));
+        idle();
+        assertNull(early.getParent());
+        assertFalse(early.isAttachedToWindow());
     }
 
     private static AccessibilityEvent event(String pkg, String cls) {
