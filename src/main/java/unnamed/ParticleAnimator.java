@@ -47,9 +47,9 @@ public final class ParticleAnimator {
                     ParticlePath path = particle.getPath();
                     if (path != null) {
                         path.computeOffset(animatedFraction, duration, offsets);
+                        particle.setX(particle.getX() + offsets[0]);
+                        particle.setY(particle.getY() + offsets[1]);
                     }
-                    particle.setX(particle.getX() + offsets[0]);
-                    particle.setY(particle.getY() + offsets[1]);
                     ParticleConfig config = particle.getConfig();
                     RotationConfig rotationConfig = config.getRotation();
                     particle.setRotation((float) ((rotationConfig.getDirection() == RotationDirection.ClockWise ? 1 : -1) * rotationConfig.getSpeed() * duration * animatedFraction / (float) 1000));

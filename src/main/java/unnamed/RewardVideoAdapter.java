@@ -120,7 +120,7 @@ public class RewardVideoAdapter extends AbstractAdAdapter {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override

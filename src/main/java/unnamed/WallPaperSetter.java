@@ -283,6 +283,7 @@ public class WallPaperSetter {
             notifyFileChanged(file);
         } else {
             if (showDialog) ToastUtil.showError(StringDecoder.decode(""));
+            if (cb != null) MainThreadPoster.post(cb::fail);
         }
     }
 
@@ -306,6 +307,7 @@ public class WallPaperSetter {
             notifyFileChanged(file);
         } else {
             if (showDialog) ToastUtil.showError(StringDecoder.decode(""));
+            if (cb != null) MainThreadPoster.post(cb::fail);
         }
     }
 

@@ -16,6 +16,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean.PositionConfigItem;
+import com.xiang.yun.major.adcore.global.AdSourceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +130,7 @@ public class AdAdaptersTest {
         assertEquals(Collections.singletonList("loaded"), events);
         assertTrue(ad.isReady());
         assertEquals(120, ad.ecpm, 0);
+        assertEquals(AdSourceType.REWARD_VIDEO, ad.getAdSourceType()); // handled and counted as a reward video
         ad.show(activity);
         idle();
         assertEquals(Arrays.asList("loaded", "shown", "completed", "closed"), events);

@@ -227,13 +227,17 @@ public class WallPaperSetterTest {
         waitUntil("two media scans", () -> shadowOf(Utils.getApp()).getBroadcastIntents().size() == 2);
     }
 
-    // A file the server does not have: an error toast, no file, no success and no broadcast
+    // A file the server does not have: an error toast, no file, no success and no broadcast; each route tells its
+    // caller that it failed
     @Test
-    public void failedDownloadLeavesNoFile() throws Exception {
+    public void failedDownloadLeavesNoFileAndTellsTheCaller() throws Exception {
         RecordsBean missing = record(2, "media/missing.png");
         int toasts = ShadowToast.shownToastCount();
         WallPaperSetter.getInstance().downloadStatic(missing, callback, true, 1, "missing.png");
         waitUntil("error toast", () -> ShadowToast.shownToastCount() == toasts + 1);
+        waitUntil("the static route's failure", () -> failures == 1);
+        WallPaperSetter.getInstance().downloadLive(missing, callback, false, 1, "missing.png");
+        waitUntil("the live route's failure", () -> failures == 2);
         assertTrue(successes.isEmpty());
         assertFalse(new File(FilePathUtil.getStaticPath("missing.png")).exists());
         assertTrue(shadowOf(Utils.getApp()).getBroadcastIntents().isEmpty());

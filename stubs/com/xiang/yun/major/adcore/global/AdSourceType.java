@@ -3,5 +3,6 @@ package com.xiang.yun.major.adcore.global;
 
 public enum AdSourceType {
     FEED,
-    FULL_VIDEO
+    FULL_VIDEO,
+    REWARD_VIDEO
 }
