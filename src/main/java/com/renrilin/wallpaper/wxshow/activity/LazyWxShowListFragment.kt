@@ -99,7 +99,6 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
             }
             if (page == 1) {
                 sources.clear()
-                adapter?.notifyDataSetChanged()
             }
             if (it.isNotEmpty()) {
                 sources.addAll(it)
@@ -107,6 +106,8 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
                     adapter!!.setData(sources, id, page)
                 }
             } else {
+                // an empty page: where it was page 1, the list cleared above is shown empty
+                adapter?.notifyDataSetChanged()
                 if (mode == 2) {
                     (binding!! as ActivityWxShowListBinding).refreshLayout.finishLoadMoreWithNoMoreData()
                 }
