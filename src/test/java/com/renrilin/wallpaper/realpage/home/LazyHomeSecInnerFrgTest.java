@@ -46,7 +46,7 @@ import server.AppServer;
 import unnamed.ListHelper;
 import unnamed.StringDecoder;
 
-/** W2: a category's grid, its paging, refresh, thumbnails, tap and scroll to top. */
+/** A category's grid, its paging, refresh, thumbnails, tap and scroll to top. */
 @RunWith(RobolectricTestRunner.class)
 public class LazyHomeSecInnerFrgTest {
     private static String base;

@@ -42,7 +42,7 @@ import server.AppServer;
 import unnamed.ListHelper;
 import unnamed.TabModeConfig;
 
-/** W1: the wallpaper tab of the main screen, its categories, label bar and pager. */
+/** The wallpaper tab of the main screen, its categories, label bar and pager. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHomeTest {
     private static String base;
