@@ -67,7 +67,6 @@ class LazyHomeListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LazyPaperViewHolder) {
-            holder as LazyPaperViewHolder
             if (records[position].type == 2) {
                 holder.getSmallIcon()?.visibility = View.GONE
             }
@@ -83,7 +82,6 @@ class LazyHomeListAdapter(
                     ).into(it)
             }
         } else if (holder is WallPaperViewHolder) {
-            holder as WallPaperViewHolder
             holder.getAdLayout().visibility = View.GONE
             if (records[position].type == 2) {
                 holder.getSmallIcon()?.visibility = View.GONE
