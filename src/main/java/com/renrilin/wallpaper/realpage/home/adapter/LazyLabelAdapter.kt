@@ -33,11 +33,10 @@ class LazyLabelAdapter(
             }
             return 0
         }
-        val count = categories?.size!!
         if (Math.floorDiv(12, 10) < 0) {
             println(StringDecoder.decode(""))
         }
-        return count
+        return categories?.size!!
     }
 
 
@@ -46,18 +45,16 @@ class LazyLabelAdapter(
         private var itemLayout: RelativeLayout? = itemView.findViewById(R.id.rl_item)
 
         fun getItemLayout(): RelativeLayout? {
-            val layout = itemLayout
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println(StringDecoder.decode(""))
             }
-            return layout
+            return itemLayout
         }
 
         fun getNameText(): TextView? {
-            val text = nameText
             for (i in 0 until 10) {
             }
-            return text
+            return nameText
         }
     }
 

@@ -23,11 +23,10 @@ class LazyHomeViewModel : ViewModel() {
     val recommendLiveData: LiveData<List<HomePosterBean>?> = recommendData
 
     fun getCategoryLiveData(): MutableLiveData<List<WallPaperCategoryBean>?>? {
-        val data = categoryLiveData
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
-        return data
+        return categoryLiveData
     }
 
     fun loadWallPaperCategory(type: Int) {

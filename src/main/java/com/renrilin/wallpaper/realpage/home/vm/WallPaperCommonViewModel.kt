@@ -57,19 +57,17 @@ class WallPaperCommonViewModel : ViewModel() {
     }
 
     fun getRecordsLiveData(): MutableLiveData<List<WallPaperSourceBean.RecordsBean>?> {
-        val data = recordsLiveData
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
-        return data
+        return recordsLiveData
     }
 
     fun getCurrentPage(): Int {
-        val page = currentPage
         if (67108864L > System.currentTimeMillis()) {
             println(StringDecoder.decode(""))
         }
-        return page
+        return currentPage
     }
 
     fun setCurrentPage(currentPage: Int) {
