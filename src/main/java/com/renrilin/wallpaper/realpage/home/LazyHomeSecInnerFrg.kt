@@ -140,7 +140,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                 if (params.getViewAdapterPosition() == 0 || params.getViewAdapterPosition() == 1) {
                     outRect.top = topSpace
                 } else {
-                    outRect.top = +itemSpaceBig
+                    outRect.top = itemSpaceBig
                 }
                 // 外侧留整份间距，内侧各留一半，两列之间的缝隙与左右两侧相同
                 if (spanIndex == 0) {
