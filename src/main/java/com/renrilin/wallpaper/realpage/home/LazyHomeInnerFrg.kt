@@ -139,7 +139,7 @@ class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
         binding.recyclerView.adapter = labelAdapter
 
         labelAdapter?.setOnItemClickListener(object : LazyLabelAdapter.OnItemClickListener {
-            override fun onItemClick(currentIndex: Int, it: WallPaperCategoryBean) {
+            override fun onItemClick(currentIndex: Int, item: WallPaperCategoryBean) {
                 binding.contentPager.setCurrentItem(currentIndex)
                 setSelectedIndex(currentIndex)
                 //媒体分类埋点
