@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.VideoWallpaperLoader;
 
-/** W6: the live-wallpaper preview plays the video VideoWallpaperLoader kept, follows the page's life and applies. */
+/** The live-wallpaper preview plays the video VideoWallpaperLoader kept, follows the page's life and applies. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicWallpaperPreviewActivityTest {
     private static final String VIDEO = "http://127.0.0.1:8080/media/video_1.mp4";

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.VideoWallpaperLoader;
 
-/** W6: the live wallpaper's engine plays the video VideoWallpaperLoader kept while the wallpaper is visible. */
+/** The live wallpaper's engine plays the video VideoWallpaperLoader kept while the wallpaper is visible. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallpaperServiceTest {
     private static final String VIDEO = "/data/movies/video_1.mp4";

@@ -36,7 +36,7 @@ import unnamed.AppConfig2;
 import unnamed.CodeHasher;
 import unnamed.StringDecoder;
 
-/** S2: the timed red packet from its start to its result panels and buttons. */
+/** The timed red packet from its start to its result panels and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRedPackageActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import server.AppServer;
 
-/** S3: whether the app's live wallpaper is set, the system page that sets it, and the one-time project config request. */
+/** Whether the app's live wallpaper is set, the system page that sets it, and the one-time project config request. */
 @RunWith(RobolectricTestRunner.class)
 public class WallPaperManagerTest {
 
