@@ -73,7 +73,7 @@ public class DetailAdPresenter {
         public void run() {
             AdAlertDialog adAlertDialog = new AdAlertDialog(this.activity);
             if (getBannerAdHandler(this.presenter) != null && getBannerAdHandler(this.presenter).isReady()) {
-                adAlertDialog.addAdView(getBannerAdHandler(this.presenter).oO0OOOo0().o0oOOoOO());
+                adAlertDialog.addAdView(getBannerAdHandler(this.presenter).getParams().getContainer());
             }
 
             adAlertDialog.setTitleAndContent(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -126,7 +126,7 @@ public class DetailAdPresenter {
                     AdAskDialog adAskDialog = new AdAskDialog(activity);
                     if (getAlertAdHandler(DetailAdPresenter.this) != null && getAlertAdHandler(DetailAdPresenter.this).isReady()) {
 
-                        adAskDialog.addAdView(getAlertAdHandler(DetailAdPresenter.this).oO0OOOo0().o0oOOoOO());
+                        adAskDialog.addAdView(getAlertAdHandler(DetailAdPresenter.this).getParams().getContainer());
                     }
 
                     adAskDialog.setTexts(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
@@ -235,7 +235,7 @@ public class DetailAdPresenter {
                             adAskDialog.hideAnimation();
                             if (getAskAdHandler(DetailAdPresenter.this) != null && getAskAdHandler(DetailAdPresenter.this).isReady()) {
 
-                                adAskDialog.addAdView(getAskAdHandler(DetailAdPresenter.this).oO0OOOo0().o0oOOoOO());
+                                adAskDialog.addAdView(getAskAdHandler(DetailAdPresenter.this).getParams().getContainer());
                             }
                             adAskDialog.setAskListener(new DialogActionListener() {
                                 public void onDismiss() {

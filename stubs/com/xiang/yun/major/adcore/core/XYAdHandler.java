@@ -75,7 +75,7 @@ public class XYAdHandler {
             return;
         }
         ready = false;
-        ViewGroup container = params.o0oOOoOO();
+        ViewGroup container = params.getContainer();
         if (container != null && adView.getParent() == null) {
             container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -102,13 +102,13 @@ public class XYAdHandler {
         listener = null;
     }
 
-    /** Reward info of the loaded ad (real name unknown); a blank ad carries none. */
-    public RedPackageInfo OooO0o() {
+    /** Reward info of the loaded ad; a blank ad carries none. */
+    public RedPackageInfo getRewardInfo() {
         return null;
     }
 
-    /** The ad's parameters (real name unknown). */
-    public AdParams oO0OOOo0() {
+    /** The ad's parameters. */
+    public AdParams getParams() {
         return params;
     }
 
@@ -119,8 +119,8 @@ public class XYAdHandler {
             this.container = container;
         }
 
-        /** The ad container given to the handler (real name unknown). */
-        public ViewGroup o0oOOoOO() {
+        /** The ad container given to the handler. */
+        public ViewGroup getContainer() {
             return container;
         }
     }

@@ -176,7 +176,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
             this,
             StringDecoder.decode(""),
             onAdLoad = {
-                viewModel.updateRewardSummary(adHandler?.OooO0o())
+                viewModel.updateRewardSummary(adHandler?.getRewardInfo())
                 adReady = true
                 // The user tapped before the ad was ready, show it now
                 if (adShowPending) {

@@ -480,7 +480,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
         }
         AdAlertDialog dialog = new AdAlertDialog(hostActivity);
         if (adHandler != null && adHandler.isReady()) {
-            dialog.addAdView(adHandler.oO0OOOo0().o0oOOoOO());
+            dialog.addAdView(adHandler.getParams().getContainer());
         }
         dialog.setTitleAndContent(StringDecoder.decode(""), StringDecoder.decode(""));
         dialog.setCloseListener(() -> {
