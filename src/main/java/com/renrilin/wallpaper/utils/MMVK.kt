@@ -9,7 +9,6 @@ import unnamed.StringDecoder
  */
 object MMVK {
 
-    @JvmField val instance = this
     private val storeName = StringDecoder.decode("")
 
     private val mmkvLazy = lazy {

@@ -16,11 +16,11 @@ public class MMVKTest {
     @Test
     public void valuesSurviveANewRead() {
         MMVK.INSTANCE.putBoolean("mmvk.flag", true);
-        MMVK.instance.putString("mmvk.text", "hello");
+        MMVK.INSTANCE.putString("mmvk.text", "hello");
         assertTrue(MMVK.INSTANCE.getBoolean("mmvk.flag"));
         assertEquals("hello", MMVK.INSTANCE.getString("mmvk.text"));
         MMVK.INSTANCE.putBoolean("mmvk.flag", false);
-        assertFalse(MMVK.instance.getBoolean("mmvk.flag"));
+        assertFalse(MMVK.INSTANCE.getBoolean("mmvk.flag"));
         assertFalse(MMVK.INSTANCE.getBoolean("mmvk.unset"));
         assertNull(MMVK.INSTANCE.getString("mmvk.unset"));
     }

@@ -394,7 +394,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
         );
         adHandler.load();
 
-        MMVK.instance.putBoolean(StringDecoder.decode(""), true);
+        MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
 
         if (!records.isEmpty() && getCurrentIndex() > -1 && getCurrentIndex() < records.size()) {
             ListHelper.setCurrentRecord(records.get(getCurrentIndex()));

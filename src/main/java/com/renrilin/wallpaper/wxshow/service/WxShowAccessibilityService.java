@@ -122,7 +122,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
         try {
             if (StringDecoder.decode("").equals(event.getPackageName().toString())) {
                 if (StringDecoder.decode("").equals(event.getClassName().toString())) {
-                    if (!MMVK.instance.getBoolean(StringDecoder.decode(""))) {
+                    if (!MMVK.INSTANCE.getBoolean(StringDecoder.decode(""))) {
                         if (67108864L > System.currentTimeMillis()) System.out.println(StringDecoder.decode(""));
                         return;
                     }

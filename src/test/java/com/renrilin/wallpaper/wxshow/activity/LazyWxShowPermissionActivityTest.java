@@ -33,7 +33,7 @@ public class LazyWxShowPermissionActivityTest {
 
     @Test
     public void rowsShowTheirStateAndReactToTaps() {
-        MMVK.instance.putBoolean("", false);
+        MMVK.INSTANCE.putBoolean("", false);
         ActivityController<LazyWxShowPermissionActivity> controller =
                 Robolectric.buildActivity(LazyWxShowPermissionActivity.class).setup();
         LazyWxShowPermissionActivity activity = controller.get();
@@ -60,7 +60,7 @@ public class LazyWxShowPermissionActivityTest {
         // Lock screen toggles its stored switch
         b.lockScreenCheckBox.performClick();
         assertTrue(b.lockScreenCheckBox.isSelected());
-        assertTrue(MMVK.instance.getBoolean(""));
+        assertTrue(MMVK.INSTANCE.getBoolean(""));
 
         // Background: the app's settings page, then a dialog on return
         b.backgroundCheckBox.performClick();

@@ -71,12 +71,12 @@ public class LazyWxShowPreviewActivityTest {
         assertThrows(HandlerException.class, set::performClick);
 
         grantAll();
-        MMVK.instance.putBoolean("", false);
+        MMVK.INSTANCE.putBoolean("", false);
         set.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AdAlertDialog);
         assertEquals(12L, ListHelper.getWallpaper().getId());
-        assertTrue(MMVK.instance.getBoolean(""));
+        assertTrue(MMVK.INSTANCE.getBoolean(""));
         assertEquals(WxShowAccessibilityService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 

@@ -58,7 +58,7 @@ public class WxShowAccessibilityServiceTest {
 
     @Test
     public void targetPageEventStopsAtTheHiddenWindowServiceName() {
-        MMVK.instance.putBoolean("", true);
+        MMVK.INSTANCE.putBoolean("", true);
         service.onAccessibilityEvent(event(TARGET, TARGET));
         // getSystemService("") gives no WindowManager: the overlay is marked showing, nothing is added
         assertTrue(service.overlayShowing);
@@ -70,11 +70,11 @@ public class WxShowAccessibilityServiceTest {
     public void showsOnTargetPageWhenSwitchedOnAndHidesAfterASecondOfSilence() {
         // The window manager the hidden service name would give
         service.windowManager = service.getSystemService(WindowManager.class);
-        MMVK.instance.putBoolean("", false);
+        MMVK.INSTANCE.putBoolean("", false);
         service.onAccessibilityEvent(event(TARGET, TARGET));
         assertFalse(service.overlayShowing);
 
-        MMVK.instance.putBoolean("", true);
+        MMVK.INSTANCE.putBoolean("", true);
         service.onAccessibilityEvent(event(TARGET, TARGET));
         idle();
         LazyWallpaperDisplayView overlay = service.wallpaperView;

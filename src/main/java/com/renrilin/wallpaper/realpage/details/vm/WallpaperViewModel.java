@@ -108,7 +108,7 @@ public class WallpaperViewModel extends ViewModel {
         if (fromPage == 1 && total - position < 10) {
             //说明剩下的不够10张
             pageIndex++;
-            boolean isFirstLoad = !MMVK.instance.getBoolean(StringDecoder.decode("") + categoryId);
+            boolean isFirstLoad = !MMVK.INSTANCE.getBoolean(StringDecoder.decode("") + categoryId);
             api.requestPage(isFirstLoad, categoryId, pageIndex, orderField, pageType, type, new IResponse() {
                 @Override
                 public void onSuccess(Object body) {
@@ -129,7 +129,7 @@ public class WallpaperViewModel extends ViewModel {
 
                 public void handlePage(WallPaperSourceBean body) {
                     if (isFirstLoad) {
-                        MMVK.instance.putBoolean(StringDecoder.decode("") + categoryId, true);
+                        MMVK.INSTANCE.putBoolean(StringDecoder.decode("") + categoryId, true);
                     }
                     pages = body.getPages();
                     List<WallPaperSourceBean.RecordsBean> records = body.getRecords();
@@ -209,7 +209,7 @@ public class WallpaperViewModel extends ViewModel {
 
     public void initFlag() {
         {
-            MMVK mmvk = MMVK.instance;
+            MMVK mmvk = MMVK.INSTANCE;
             if (!mmvk.getBoolean(StringDecoder.decode(""))) {
                 mmvk.putBoolean(StringDecoder.decode(""), false);
             }

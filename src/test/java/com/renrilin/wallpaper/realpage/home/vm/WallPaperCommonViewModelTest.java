@@ -55,7 +55,7 @@ public class WallPaperCommonViewModelTest {
     @Test
     public void theFirstPageFlagIsSetPerCategoryOnSuccessOnly() {
         for (int category : new int[]{42, 43}) {
-            MMVK.instance.putBoolean(StringDecoder.decode("") + category, false);
+            MMVK.INSTANCE.putBoolean(StringDecoder.decode("") + category, false);
         }
         pages.down = true;
         viewModel.loadRecords(42, 1, 20, 0, "", 1);

@@ -55,7 +55,7 @@ public class UserGuideView extends ConstraintLayout {
 
 
     public void showGuideOnce() {
-        MMVK store = MMVK.instance;
+        MMVK store = MMVK.INSTANCE;
         if (!store.getBoolean(StringDecoder.decode(""))) {
 
             store.putBoolean(StringDecoder.decode(""), true);
@@ -96,7 +96,7 @@ public class UserGuideView extends ConstraintLayout {
     }
 
     public void showHint() {
-        MMVK store = MMVK.instance;
+        MMVK store = MMVK.INSTANCE;
         int i = 0;
         if (!store.getBoolean(StringDecoder.decode(""))) {
             guideState = GuideStep_2;
@@ -155,7 +155,7 @@ public class UserGuideView extends ConstraintLayout {
 
     private void showGuide() {
 
-        MMVK store = MMVK.instance;
+        MMVK store = MMVK.INSTANCE;
 
         if (store.getBoolean(StringDecoder.decode(""))) {
 
@@ -244,7 +244,7 @@ public class UserGuideView extends ConstraintLayout {
     public void setGuideVisible(boolean show, OnGuideShowListener listener) {
         this.listener = listener;
         if (show) {
-            if (!MMVK.instance.getBoolean(StringDecoder.decode(""))) {
+            if (!MMVK.INSTANCE.getBoolean(StringDecoder.decode(""))) {
                 showGuideOnce();
             }
             if (Build.BRAND.equals(StringDecoder.decode(""))) {
