@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class LazyLoadFragment : BaseFragment() {
     var binding: ViewBinding? = null
-    var activity_2: Activity? = null
+    var hostActivity: Activity? = null
 
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -30,7 +30,7 @@ abstract class LazyLoadFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity_2 = context as? Activity
+        hostActivity = context as? Activity
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,6 +59,6 @@ abstract class LazyLoadFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        activity_2 = null
+        hostActivity = null
     }
 }

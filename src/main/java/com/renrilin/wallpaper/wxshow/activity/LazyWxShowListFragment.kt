@@ -68,8 +68,8 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
                 setOnRightClickListener { view -> onSettingsClicked(view) }
             }
 
-            layoutManager = GridLayoutManager(activity_2, 2)
-            adapter = LazyWxShowListAdapter(activity_2)
+            layoutManager = GridLayoutManager(hostActivity, 2)
+            adapter = LazyWxShowListAdapter(hostActivity)
             val px = resources.getDimensionPixelOffset(R.dimen.base_dp_16)
             val itemDecoration = ItemDecorationx2(px)
             it.recyclerView.addItemDecoration(itemDecoration)
@@ -129,9 +129,9 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
             }
         }
 
-        activity_2?.apply {
+        hostActivity?.apply {
             if (isFinishing) {
-                ActivityHelper.finish(activity_2)
+                ActivityHelper.finish(hostActivity)
             }
         }
 
@@ -179,14 +179,14 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
     @SensorsDataInstrumented
     private fun onSettingsClicked(view: View) {
         EventReporter.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
-        startActivity(Intent(activity_2, LazyWxShowSettingActivity::class.java))
+        startActivity(Intent(hostActivity, LazyWxShowSettingActivity::class.java))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
     private fun onBackClicked(view: View) {
         EventReporter.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
-        activity_2?.finish()
+        hostActivity?.finish()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }
