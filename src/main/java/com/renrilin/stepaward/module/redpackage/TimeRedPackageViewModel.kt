@@ -44,8 +44,8 @@ class TimeRedPackageViewModel : AbstractViewModel() {
     private var rewardSummary =
         redPackageHelper.buildRewardSummary("", "", "", StringDecoder.decode(""))
 
-    fun updateRewardSummary(dh: RedPackageInfo?) {
-        rewardSummary = dh?.let {
+    fun updateRewardSummary(info: RedPackageInfo?) {
+        rewardSummary = info?.let {
             redPackageHelper.buildRewardSummary(
                 it.getTitle(),
                 it.getSubTitle(),
