@@ -30,8 +30,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     private var rewardReady: Boolean = false
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityTimeRedPackageBinding {
-        val binding = ActivityTimeRedPackageBinding.inflate(inflater)
-        return binding
+        return ActivityTimeRedPackageBinding.inflate(inflater)
     }
 
     override fun initViews() {
