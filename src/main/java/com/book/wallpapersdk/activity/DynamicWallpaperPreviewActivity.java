@@ -73,7 +73,7 @@ public class DynamicWallpaperPreviewActivity extends AppCompatActivity implement
      */
     public final void setupPlayer() {
         textureView = findViewById(R.id.full_textureview);
-        this.player = PlayerFactory.create(2,this);
+        this.player = PlayerFactory.create(PlayerFactory.TYPE_SYSTEM,this);
         this.player.setDataSource(wallpaperPath);
         this.player.setVolume(muted ? 0 : 1,!muted ? 1 : 0);
         this.player.setVideoSizeListener(new VideoPlayer.VideoSizeListener() {
