@@ -14,28 +14,28 @@ public class SearchBean implements Serializable {
  private  String type;
  private  Integer page;
 
- public List<DataDtoDTO> getDataDto() {    List<DataDtoDTO> dataDto = this.dataDto; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return dataDto;
+ public List<DataDtoDTO> getDataDto() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return dataDto;
  }
 
- public Integer getPage() {    Integer page = this.page; for (int i= 0 ;i<10 ;i++) { }   return page;
+ public Integer getPage() {    for (int i= 0 ;i<10 ;i++) { }   return page;
  }
 
- public Integer getPageNum() {    Integer pageNum = this.pageNum; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return pageNum;
+ public Integer getPageNum() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return pageNum;
  }
 
- public Integer getPageSize() {    Integer pageSize = this.pageSize; if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return pageSize;
+ public Integer getPageSize() {    if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return pageSize;
  }
 
- public List<RecordsDTO> getRecords() {    List<RecordsDTO> records = this.records; for (int i= 0 ;i<10 ;i++) { }   return records;
+ public List<RecordsDTO> getRecords() {    for (int i= 0 ;i<10 ;i++) { }   return records;
  }
 
- public String getScrollId() {    String scrollId = this.scrollId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return scrollId;
+ public String getScrollId() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return scrollId;
  }
 
- public Integer getTotalCount() {    Integer totalCount = this.totalCount; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return totalCount;
+ public Integer getTotalCount() {    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return totalCount;
  }
 
- public String getType() {    String type = this.type; for (int i= 0 ;i<10 ;i++) { }   return type;
+ public String getType() {    for (int i= 0 ;i<10 ;i++) { }   return type;
  }
 
  public void setDataDto(List<DataDtoDTO> dataDto) {    this.dataDto = dataDto; if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }
@@ -73,19 +73,19 @@ public class SearchBean implements Serializable {
   private  Integer sourceId;
   private  String status;
 
-  public String getPrdId() {    String prdId = this.prdId; if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return prdId;
+  public String getPrdId() {    if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return prdId;
   }
 
-  public Integer getSourceId() {    Integer sourceId = this.sourceId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return sourceId;
+  public Integer getSourceId() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return sourceId;
   }
 
-  public String getStatus() {    String status = this.status; for (int i= 0 ;i<10 ;i++) { }   return status;
+  public String getStatus() {    for (int i= 0 ;i<10 ;i++) { }   return status;
   }
 
-  public String getTag() {    String tag = this.tag; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return tag;
+  public String getTag() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return tag;
   }
 
-  public String getType() {    String type = this.type; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return type;
+  public String getType() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return type;
   }
 
   public void setPrdId(String prdId) {    this.prdId = prdId; for (int i= 0 ;i<10 ;i++) { }
@@ -119,43 +119,43 @@ public class SearchBean implements Serializable {
   private  Integer categoryId;
   private  String utime;
 
-  public Integer getAddType() {    Integer addType = this.addType; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return addType;
+  public Integer getAddType() {    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return addType;
   }
 
-  public Integer getCategoryId() {    Integer categoryId = this.categoryId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return categoryId;
+  public Integer getCategoryId() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return categoryId;
   }
 
-  public String getCtime() {    String ctime = this.ctime; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return ctime;
+  public String getCtime() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return ctime;
   }
 
-  public Integer getId() {    Integer id = this.id; if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }   return id;
+  public Integer getId() {    if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }   return id;
   }
 
-  public String getRelationId() {    String relationId = this.relationId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return relationId;
+  public String getRelationId() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return relationId;
   }
 
-  public String getSource() {    String source = this.source; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return source;
+  public String getSource() {    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return source;
   }
 
-  public String getSourceUrl() {    String sourceUrl = this.sourceUrl; if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }   return sourceUrl;
+  public String getSourceUrl() {    if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }   return sourceUrl;
   }
 
-  public String getSourceUrlSmall() {    String sourceUrlSmall = this.sourceUrlSmall; for (int i= 0 ;i<10 ;i++) { }   return sourceUrlSmall;
+  public String getSourceUrlSmall() {    for (int i= 0 ;i<10 ;i++) { }   return sourceUrlSmall;
   }
 
-  public Integer getStatus() {    Integer status = this.status; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return status;
+  public Integer getStatus() {    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return status;
   }
 
-  public String getTag() {    String tag = this.tag; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return tag;
+  public String getTag() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return tag;
   }
 
-  public String getTitle() {    String title = this.title; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return title;
+  public String getTitle() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return title;
   }
 
-  public Integer getType() {    Integer type = this.type; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return type;
+  public Integer getType() {    if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }   return type;
   }
 
-  public String getUtime() {    String utime = this.utime; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return utime;
+  public String getUtime() {    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }   return utime;
   }
 
   public void setAddType(Integer addType) {    this.addType = addType; for (int i= 0 ;i<10 ;i++) { }

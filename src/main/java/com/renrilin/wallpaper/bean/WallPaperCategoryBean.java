@@ -14,22 +14,22 @@ public class WallPaperCategoryBean implements Serializable {
     private int type;
     private boolean isSelect;
 
-    public String getCategoryId() {        String categoryId = this.categoryId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }       return categoryId;
+    public String getCategoryId() {        if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }       return categoryId;
     }
 
-    public String getDesc() {        String desc = this.desc; if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }       return desc;
+    public String getDesc() {        if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }       return desc;
     }
 
-    public int getId() {        int id = this.id; if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }       return id;
+    public int getId() {        if (Math.floorDiv(12, 10) < 0) { System.out.println(StringDecoder.decode("")); }       return id;
     }
 
-    public String getName() {        String name = this.name; if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return name;
+    public String getName() {        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return name;
     }
 
-    public int getType() {        int type = this.type; if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return type;
+    public int getType() {        if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return type;
     }
 
-    public boolean isSelect() {        boolean isSelect = this.isSelect; if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return isSelect;
+    public boolean isSelect() {        if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println(StringDecoder.decode("")); }       return isSelect;
     }
 
     public void setCategoryId(String categoryId) {        this.categoryId = categoryId; if (67108864 > System.currentTimeMillis() ) { System.out.println(StringDecoder.decode("")); }
