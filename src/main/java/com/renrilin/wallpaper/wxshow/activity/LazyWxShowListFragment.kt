@@ -16,7 +16,7 @@ import com.renrilin.wallpaper.bean.WallPaperSourceBean
 import com.renrilin.wallpaper.databinding.ActivityWxShowListBinding
 import com.renrilin.wallpaper.realpage.home.vm.LazyHomeViewModel
 import com.renrilin.wallpaper.realpage.home.vm.WallPaperCommonViewModel
-import com.renrilin.wallpaper.wxshow.adapter.ItemDecorationx2
+import com.renrilin.wallpaper.wxshow.adapter.TwoColumnSpacingItemDecoration
 import com.renrilin.wallpaper.wxshow.adapter.LazyWxShowListAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -71,7 +71,7 @@ class LazyWxShowListFragment : LazyLoadFragment(), OnLoadMoreListener, OnRefresh
             layoutManager = GridLayoutManager(hostActivity, 2)
             adapter = LazyWxShowListAdapter(hostActivity)
             val px = resources.getDimensionPixelOffset(R.dimen.base_dp_16)
-            val itemDecoration = ItemDecorationx2(px)
+            val itemDecoration = TwoColumnSpacingItemDecoration(px)
             it.recyclerView.addItemDecoration(itemDecoration)
             it.recyclerView.layoutManager = layoutManager
             it.recyclerView.adapter = adapter

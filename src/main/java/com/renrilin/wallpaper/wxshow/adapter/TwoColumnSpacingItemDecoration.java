@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.StringDecoder;
 
-public class ItemDecorationx2 extends RecyclerView.ItemDecoration {
+public class TwoColumnSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public int spacing;
 
-    public ItemDecorationx2(int spacing) {
+    public TwoColumnSpacingItemDecoration(int spacing) {
         this.spacing = spacing;
     }
 
