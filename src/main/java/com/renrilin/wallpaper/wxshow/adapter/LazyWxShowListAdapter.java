@@ -28,19 +28,19 @@ import unnamed.StringDecoder;
 public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAdapter.ImageViewHolder> {
     public final Context                           context;
     public List<WallPaperSourceBean.RecordsBean>   records = new ArrayList<>();
+    public int categoryId;
     public int page;
-    public int pageCount;
 
     public LazyWxShowListAdapter(Context context) {
         this.context = context;
     }
 
-    public static int getPage(LazyWxShowListAdapter adapter) {
-        int page = adapter.page;
+    public static int getCategoryId(LazyWxShowListAdapter adapter) {
+        int categoryId = adapter.categoryId;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
         }
-        return page;
+        return categoryId;
     }
 
     public static List<WallPaperSourceBean.RecordsBean> getRecords(LazyWxShowListAdapter adapter) {
@@ -51,12 +51,12 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
         return records;
     }
 
-    public static int getPageCount(LazyWxShowListAdapter adapter) {
-        int pageCount = adapter.pageCount;
+    public static int getPage(LazyWxShowListAdapter adapter) {
+        int page = adapter.page;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
         }
-        return pageCount;
+        return page;
     }
 
     @Override
@@ -66,10 +66,10 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
         return size;
     }
 
-    public void setData(List<WallPaperSourceBean.RecordsBean> records,int page,int pageCount) {
+    public void setData(List<WallPaperSourceBean.RecordsBean> records,int categoryId,int page) {
         this.records = records;
+        this.categoryId = categoryId;
         this.page = page;
-        this.pageCount = pageCount;
         notifyDataSetChanged();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
@@ -105,9 +105,9 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
                         .withInt(StringDecoder.decode(""), 23)
                         .withInt(StringDecoder.decode(""), curPos) //当前点击壁纸的位置
                         .withInt(StringDecoder.decode(""), 1)
-                        .withString(StringDecoder.decode(""), ""+LazyWxShowListAdapter.getPage(LazyWxShowListAdapter.this))
+                        .withString(StringDecoder.decode(""), ""+LazyWxShowListAdapter.getCategoryId(LazyWxShowListAdapter.this))
                         .withInt(StringDecoder.decode(""), 2)
-                        .withInt(StringDecoder.decode(""), LazyWxShowListAdapter.getPageCount(LazyWxShowListAdapter.this))
+                        .withInt(StringDecoder.decode(""), LazyWxShowListAdapter.getPage(LazyWxShowListAdapter.this))
                         .navigation();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 if (67108864L > System.currentTimeMillis()) {

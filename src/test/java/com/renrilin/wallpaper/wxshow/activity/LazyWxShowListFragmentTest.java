@@ -111,7 +111,7 @@ public class LazyWxShowListFragmentTest {
         list.getCommonViewModel().getRecordsLiveData().setValue(records(2, 2));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(3L, list.getAdapter().records.get(3).getId());
-        assertEquals(2, list.getAdapter().pageCount);
+        assertEquals(2, list.getAdapter().page);
 
         list.onRefresh(binding.refreshLayout);
         assertEquals(1, list.getPage());
