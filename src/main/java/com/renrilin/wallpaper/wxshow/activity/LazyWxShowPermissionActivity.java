@@ -109,8 +109,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
     public void onClick(View v) {
         if (v.getId() == R.id.cb_background) {
             // 检查后台运行权限授予状态
-            boolean bgGranted = binding.backgroundCheckBox.isSelected();
-            if (bgGranted == true) {
+            if (binding.backgroundCheckBox.isSelected()) {
                 showAppNameToast();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -121,9 +120,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
             AppSettingsOpener.open(this, this.getPackageName(), true);
         } else if (v.getId() == R.id.cb_float_window) {
             // 检查悬浮窗权限授予状态
-            boolean floatGranted = false;
-            floatGranted = binding.floatWindowCheckBox.isSelected() ? true : false;
-            if (floatGranted == true) {
+            if (binding.floatWindowCheckBox.isSelected()) {
                 showAppNameToast();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -136,8 +133,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
         } else if (v.getId() == R.id.cb_lockscreen) {
             // 切换锁屏显示状态
             binding.lockScreenCheckBox.setSelected(!binding.lockScreenCheckBox.isSelected());
-            boolean enableShow = binding.lockScreenCheckBox.isSelected();
-            if (enableShow == true) {
+            if (binding.lockScreenCheckBox.isSelected()) {
                 MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -97,13 +97,12 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
                         recordsBean.getTitle(),
                         StringDecoder.decode(""));
 
-                int curPos = position;
-                WallPaperSourceBean.RecordsBean selectData = LazyWxShowListAdapter.getRecords(LazyWxShowListAdapter.this).get(curPos);
+                WallPaperSourceBean.RecordsBean selectData = LazyWxShowListAdapter.getRecords(LazyWxShowListAdapter.this).get(position);
 
                 ListHelper.setRecords(LazyWxShowListAdapter.getRecords(LazyWxShowListAdapter.this));
                 ARouter.getInstance().build(StringDecoder.decode(""))
                         .withInt(StringDecoder.decode(""), 23)
-                        .withInt(StringDecoder.decode(""), curPos) //当前点击壁纸的位置
+                        .withInt(StringDecoder.decode(""), position) //当前点击壁纸的位置
                         .withInt(StringDecoder.decode(""), 1)
                         .withString(StringDecoder.decode(""), ""+LazyWxShowListAdapter.getCategoryId(LazyWxShowListAdapter.this))
                         .withInt(StringDecoder.decode(""), 2)
