@@ -158,7 +158,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                 @Override
                 public void onCancel() {
                     LazyWxShowPermissionActivity.this.binding.backgroundCheckBox.setSelected(false);
-                    MessageUtil.show((LazyWxShowPermissionActivity) LazyWxShowPermissionActivity.this, StringDecoder.decode(""));
+                    MessageUtil.show(LazyWxShowPermissionActivity.this, StringDecoder.decode(""));
                 }
 
                 @Override
@@ -196,7 +196,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                         MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
                     } else {
                         binding.backgroundCheckBox.setSelected(false);
-                        MessageUtil.show((LazyWxShowPermissionActivity) LazyWxShowPermissionActivity.this, StringDecoder.decode(""));
+                        MessageUtil.show(LazyWxShowPermissionActivity.this, StringDecoder.decode(""));
                     }
                 }
 
