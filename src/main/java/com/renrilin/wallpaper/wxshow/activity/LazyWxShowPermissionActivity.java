@@ -171,7 +171,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                         isRestricted = am.isBackgroundRestricted();
                     }
                     if (RomUtils.isHuawei()) {
-                        if (RomPermissionChecker.requiresAppOpsCheck() == true) {
+                        if (RomPermissionChecker.requiresAppOpsCheck()) {
                             Reflection.unseal(LazyWxShowPermissionActivity.getContext(LazyWxShowPermissionActivity.this));
                             // 0 表示允许
                             if (AppOpsChecker.checkOp(LazyWxShowPermissionActivity.getContext(LazyWxShowPermissionActivity.this)) == 0) {
@@ -188,10 +188,10 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
                         return;
                     }
 
-                    if (PermissionChecker.hasBackgroundPermission() == true) {
+                    if (PermissionChecker.hasBackgroundPermission()) {
                         binding.backgroundCheckBox.setSelected(true);
                         MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
-                    } else if (isRestricted == false) {
+                    } else if (!isRestricted) {
                         binding.backgroundCheckBox.setSelected(true);
                         MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
                     } else {
@@ -210,7 +210,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
             showDialogOnResume = false;
             return;
         }
-        if (pendingFloatWindowCheck == true) {
+        if (pendingFloatWindowCheck) {
             boolean granted = PermissionChecker.hasFloatWindowPermission(this);
             EventReporter.trackResult(StringDecoder.decode(""), StringDecoder.decode(granted ? "" : ""));
             pendingFloatWindowCheck = false;
