@@ -123,13 +123,13 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
 
         if (AppConfig.isDebugMode()) {
             binding.titleBar.setBarRightView(R.drawable.toast_warn);
-            binding.titleBar.setOnRightClickListener(v -> onPanelToggleClick(v));
+            binding.titleBar.setOnRightClickListener(v -> onInfoToggleClick(v));
 
             binding.tvInfo.setOnClickListener(v -> onDownloadClick(v));
         }
 
-        binding.btnHidePanel.setOnClickListener(v -> onPermissionClick(v));
-        binding.btnShowPanel.setOnClickListener(v -> onInfoClick(v));
+        binding.btnHidePanel.setOnClickListener(v -> onHidePanelClick(v));
+        binding.btnShowPanel.setOnClickListener(v -> onShowPanelClick(v));
 
         binding.btnSetWallpaper.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -220,7 +220,7 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
     }
 
     @SensorsDataInstrumented
-    private void onPanelToggleClick(View view) {
+    private void onInfoToggleClick(View view) {
         if (binding.tvInfo.getVisibility() == View.VISIBLE) {
             binding.tvInfo.setVisibility(View.GONE);
         } else {
@@ -245,13 +245,13 @@ public class LazyWxShowPreviewActivity extends AppCompatActivity implements Lazy
     }
 
     @SensorsDataInstrumented
-    private void onInfoClick(View view) {
+    private void onShowPanelClick(View view) {
         togglePanelVisibility();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
-    private void onPermissionClick(View view) {
+    private void onHidePanelClick(View view) {
         EventReporter.trackClick(
                 StringDecoder.decode("")
                 , StringDecoder.decode("")
