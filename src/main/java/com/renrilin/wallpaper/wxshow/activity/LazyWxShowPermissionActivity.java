@@ -69,14 +69,14 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
         binding.floatWindowCheckBox.setOnClickListener(this);
         binding.lockScreenCheckBox.setOnClickListener(this);
         binding.backgroundCheckBox.setOnClickListener(this);
-        String str = StringDecoder.decode("");
-        str = str + getString(R.string.app_name);
-        str = str + StringDecoder.decode("");
+        String guideText = StringDecoder.decode("");
+        guideText = guideText + getString(R.string.app_name);
+        guideText = guideText + StringDecoder.decode("");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
         ) {
-            binding.contentText.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+            binding.contentText.setText(Html.fromHtml(guideText, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            binding.contentText.setText(Html.fromHtml(str));
+            binding.contentText.setText(Html.fromHtml(guideText));
         }
     }
 

@@ -37,7 +37,7 @@ public class PermissionGuideDialog extends AppCompatActivity {
 
     public final void initViews() {
         TextView confirmButton = findViewById(R.id.tv_confirm);
-        confirmButton.setOnClickListener(view1 -> onConfirmClick(view1));
+        confirmButton.setOnClickListener(view -> onConfirmClick(view));
         TextView contentText = findViewById(R.id.tv_content);
         String guideText = StringDecoder.decode("");
         guideText = guideText + getString(R.string.app_name);

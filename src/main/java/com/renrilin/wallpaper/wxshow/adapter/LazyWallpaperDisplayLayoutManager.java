@@ -85,9 +85,9 @@ public class LazyWallpaperDisplayLayoutManager extends LinearLayoutManager imple
                 String detachedMessage = StringDecoder.decode("") + position;
                 StringDecoder.decode("");
                 String selectedMessage = StringDecoder.decode("") + currentPosition;
-                LazyWallpaperDisplayView castView = (LazyWallpaperDisplayView) findViewByPosition(position);
-                if (castView != null) {
-                    listener.onPageUnselected(castView, position);
+                LazyWallpaperDisplayView unselectedView = (LazyWallpaperDisplayView) findViewByPosition(position);
+                if (unselectedView != null) {
+                    listener.onPageUnselected(unselectedView, position);
                 }
             }
             //加载预览图

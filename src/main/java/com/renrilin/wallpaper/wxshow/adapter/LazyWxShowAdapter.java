@@ -29,8 +29,8 @@ public class LazyWxShowAdapter extends RecyclerView.Adapter<LazyWxShowAdapter.Wa
     @NonNull
     @Override
     public WallpaperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_display_wallpaper_holder, parent, false);
-        WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(inflate, viewType);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.view_display_wallpaper_holder, parent, false);
+        WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(itemView, viewType);
         for (int i = 0; i < 10; i++) {}
         if (Build.BRAND.equals(StringDecoder.decode(""))
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -125,8 +125,8 @@ public class LazyWxShowListAdapter extends RecyclerView.Adapter<LazyWxShowListAd
     @NonNull
     @Override
     public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_wx_show_list, parent, false);
-        final ImageViewHolder holder = new ImageViewHolder(inflate, viewType);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.adapter_wx_show_list, parent, false);
+        final ImageViewHolder holder = new ImageViewHolder(itemView, viewType);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
         }

@@ -127,8 +127,8 @@ public class WxShowAccessibilityService extends AccessibilityService {
                         return;
                     }
 
-                    ComponentName com = new ComponentName(event.getPackageName().toString(), event.getClassName().toString());//包名 + 类名
-                    ActivityInfo activityInfo = getPackageManager().getActivityInfo(com, 0);
+                    ComponentName componentName = new ComponentName(event.getPackageName().toString(), event.getClassName().toString());//包名 + 类名
+                    ActivityInfo activityInfo = getPackageManager().getActivityInfo(componentName, 0);
                     if (activityInfo.toString().contains(StringDecoder.decode(""))) {
                         //展示动态壁纸
                         WallPaperSourceBean.RecordsBean wallpaper = ListHelper.getWallpaper();
