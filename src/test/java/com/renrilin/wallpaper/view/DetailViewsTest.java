@@ -36,7 +36,7 @@ import unnamed.StatusBarHelper;
 import unnamed.StringDecoder;
 import unnamed.WallpaperCallback;
 
-/** W12: the detail widgets of com.renrilin.wallpaper.view show and their controls reach their listeners. */
+/** The detail widgets of com.renrilin.wallpaper.view show and their controls reach their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailViewsTest {
     private AppCompatActivity activity;

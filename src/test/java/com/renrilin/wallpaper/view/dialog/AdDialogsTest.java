@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.DialogActionListener;
 
-/** W12: the detail page's dialogs show and their buttons reach their listeners. */
+/** The detail page's dialogs show and their buttons reach their listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDialogsTest {
     private AppCompatActivity activity;

@@ -31,7 +31,7 @@ import unnamed.CallState;
 import unnamed.ListHelper;
 import unnamed.StringDecoder;
 
-/** W7: the detail's set-call button opens CallSettingDialog; one of four modes; confirm stores and opens the setting page. */
+/** The detail's set-call button opens CallSettingDialog; one of four modes; confirm stores and opens the setting page. */
 @RunWith(RobolectricTestRunner.class)
 public class CallSettingDialogTest {
     private final String hidden = StringDecoder.decode("");

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ListHelper;
 
-/** W4: the charge-wallpaper detail opened with the grid's hand-over and extras. */
+/** The charge-wallpaper detail opened with the grid's hand-over and extras. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeWallPaperActivityTest {
     private ActivityController<ChargeWallPaperActivity> controller;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.StringDecoder;
 
-/** W12: the detail page's guides step on by their timers and stored flags; its control view posts its buttons. */
+/** The detail page's guides step on by their timers and stored flags; its control view posts its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailWidgetsTest {
     private Activity activity;

@@ -43,7 +43,7 @@ import unnamed.ListHelper;
 import unnamed.UrlNameUtil;
 import unnamed.UserGuideEvent;
 
-/** W3: the wallpaper detail opened as a tap in the category grid opens it. */
+/** The wallpaper detail opened as a tap in the category grid opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LazyWallpaperActivityTest {
     private String base;
