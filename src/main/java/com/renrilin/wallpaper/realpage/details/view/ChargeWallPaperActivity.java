@@ -1,5 +1,6 @@
 package com.renrilin.wallpaper.realpage.details.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.renrilin.wallpaper.R;
@@ -144,7 +146,7 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
         callLayout = findViewById(R.id.ll_set_call);
         backButton = findViewById(R.id.iv_back);
         adContainer = binding.adContainer;
-        layoutManager = new WallpaperLayoutManager(this, 1);
+        layoutManager = new WallpaperLayoutManager(this, RecyclerView.VERTICAL);
         layoutManager.setPageChangeListener(this);
         //显示类型
         displayMode = getIntent().getIntExtra(StringDecoder.decode(""), 1);
@@ -472,9 +474,9 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
         StringDecoder.decode("");
         String message = StringDecoder.decode("") + requestCode
                 + StringDecoder.decode("") + resultCode;
-        if (resultCode == 0 || resultCode == 1) {
+        if (resultCode == Activity.RESULT_CANCELED || resultCode == 1) {
             onSettingResult();
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             resetState();
         }
     }

@@ -150,10 +150,10 @@ public class VideoPlayView extends ConstraintLayout {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                         videoStateListener.onBufferingEnd(position);
                         break;
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         videoStateListener.onRenderingStart(position);
                         break;
-                    case 10004:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_DECODED_START:
                         videoStateListener.onSeekComplete(position);
                         break;
                     case 10005:
