@@ -152,7 +152,7 @@ public class ControlView extends ConstraintLayout {
 
     private void animateFavorite(boolean isFavorite) {
         if (isFavorite) {
-            LottieAnimationView lottieView = (LottieAnimationView) binding.buttonContainer.findViewById(R.id.lottie_view);
+            LottieAnimationView lottieView = binding.buttonContainer.findViewById(R.id.lottie_view);
             if (lottieView != null) {
                 lottieView.setVisibility(VISIBLE);
                 lottieView.addAnimatorListener(new AnimatorListenerAdapter() {

@@ -69,7 +69,7 @@ import unnamed.WallpaperCallback;
 import unnamed.WallpaperItemView;
 
 @Route(path = "/wallpaper/detailActivity")
-public class LazyWallpaperActivity extends AbstractActivity
+public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDetailsBinding>
         implements WallpaperLayoutManager.PageChangeListener, HostActivity {
 
     public TextView infoText;
@@ -185,7 +185,7 @@ public class LazyWallpaperActivity extends AbstractActivity
                 if (viewModel.pageIndex == 0 && targetPosition >= 0
                         && targetPosition != layoutManager.findFirstVisibleItemPosition()
                         && targetPosition < layoutManager.getItemCount()) {
-                    ((ActivityWallpaperDetailsBinding) binding).rvWallpaper.scrollToPosition(targetPosition);
+                    binding.rvWallpaper.scrollToPosition(targetPosition);
                 }
             } else if (listMode == 2) {
                 reachedEnd = true;
@@ -297,22 +297,22 @@ public class LazyWallpaperActivity extends AbstractActivity
         infoIcon = findViewById(R.id.iv_wallpaper_info);
         setCallLayout = findViewById(R.id.ll_set_call);
         backButton = findViewById(R.id.iv_back);
-        adContainer = ((ActivityWallpaperDetailsBinding) binding).adContainer;
+        adContainer = binding.adContainer;
 
         layoutManager = new WallpaperLayoutManager(this, RecyclerView.VERTICAL);
         layoutManager.setPageChangeListener(this);
 
         displayMode = getIntent().getIntExtra(StringDecoder.decode(""), 1);
         wallpaperAdapter = new LazyWallpaperAdapter(this, displayMode);
-        ((ActivityWallpaperDetailsBinding) binding).rvWallpaper.setLayoutManager(layoutManager);
-        ((ActivityWallpaperDetailsBinding) binding).rvWallpaper.setAdapter(wallpaperAdapter);
+        binding.rvWallpaper.setLayoutManager(layoutManager);
+        binding.rvWallpaper.setAdapter(wallpaperAdapter);
 
         if (callMode == 1) {
-            ((ActivityWallpaperDetailsBinding) binding).layoutCall.setVisibility(View.GONE);
-            ((ActivityWallpaperDetailsBinding) binding).tvCall.setText(StringDecoder.decode(""));
+            binding.layoutCall.setVisibility(View.GONE);
+            binding.tvCall.setText(StringDecoder.decode(""));
         } else {
-            ((ActivityWallpaperDetailsBinding) binding).layoutCall.setVisibility(View.VISIBLE);
-            ((ActivityWallpaperDetailsBinding) binding).tvCall.setText(StringDecoder.decode(""));
+            binding.layoutCall.setVisibility(View.VISIBLE);
+            binding.tvCall.setText(StringDecoder.decode(""));
         }
 
         backButton.setOnClickListener(this::onBackClick);
