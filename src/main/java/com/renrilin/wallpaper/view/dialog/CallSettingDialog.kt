@@ -108,9 +108,7 @@ class CallSettingDialog(val mRecordBean: WallPaperSourceBean.RecordsBean) : Base
     }
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutCallSettingBinding {
-        val binding = LayoutCallSettingBinding.inflate(inflater)
-
-        return binding
+        return LayoutCallSettingBinding.inflate(inflater)
     }
 
     @SensorsDataInstrumented

@@ -530,7 +530,6 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                 currentItem.getData().getTitle(),
                 currentItem.getData().getWpEntry());
         }
-        int type = entryType;
         requestStorageThenLoad();
     }
 
