@@ -50,7 +50,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** W5: download and apply, from the detail page's apply step (LazyWallpaperActivity.loadWallpaper) to the system. */
+/** W5: download and apply, from the detail page's apply step (LazyWallpaperActivity.applyWallpaper) to the system. */
 @RunWith(RobolectricTestRunner.class)
 public class WallPaperSetterTest {
     private String base;
@@ -101,7 +101,7 @@ public class WallPaperSetterTest {
     @Test
     public void staticImageChosenForTheHomeScreenBecomesTheSystemWallpaper() throws Exception {
         LazyWallpaperActivity activity = detail(record(2, "media/wallpaper_1.png"), 2);
-        activity.loadWallpaper();
+        activity.applyWallpaper();
         BottomSettingModeDialog dialog = (BottomSettingModeDialog) ShadowDialog.getLatestDialog();
         dialog.desktopView.performClick();
         assertFalse(dialog.isShowing());
@@ -160,7 +160,7 @@ public class WallPaperSetterTest {
     public void videoGoesToThePreviewWhoseApplyOpensTheLiveWallpaperPage() {
         RecordsBean video = record(1, "media/video_1.mp4");
         LazyWallpaperActivity activity = detail(video, 2);
-        activity.loadWallpaper();
+        activity.applyWallpaper();
         ((BottomSettingModeDialog) ShadowDialog.getLatestDialog()).setAllView.performClick();
 
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
@@ -187,16 +187,16 @@ public class WallPaperSetterTest {
         shadowOf(Utils.getApp()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LazyWallpaperActivity activity = detail(record(2, "media/wallpaper_1.png"), 22);
-        activity.downloadProgress = 5;
+        activity.requestCode = 5;
         int toasts = ShadowToast.shownToastCount();
-        activity.loadWallpaper();
+        activity.applyWallpaper();
         ((BottomSettingModeDialog) ShadowDialog.getLatestDialog()).desktopView.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(loading.isShowing());
-        assertEquals(-1, activity.downloadProgress); // the page's fail() ran
+        assertEquals(-1, activity.requestCode); // the page's fail() ran
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(wallpapers().getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertFalse(new File(FilePathUtil.getLivePath("wallpaper_1.png")).exists());

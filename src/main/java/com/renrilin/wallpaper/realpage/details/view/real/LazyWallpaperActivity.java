@@ -87,8 +87,8 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
     public String wpEntry;
     public boolean pendingSetCall;
     public boolean isDownloading;
-    public int downloadProgress;
-    public DetailAdPresenter downloadManager;
+    public int requestCode;
+    public DetailAdPresenter adPresenter;
 
     @Autowired
     public int listType = -1;
@@ -132,24 +132,24 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
             @Override
             public void onSuccess(WallPaperSourceBean.RecordsBean record, File file) {
                 ActivityHelper.hideLoading();
-                downloadManager.onActionResult(currentItem, downloadProgress, displayMode);
+                adPresenter.onActionResult(currentItem, requestCode, displayMode);
                 isDownloading = false;
-                downloadProgress = -1;
+                requestCode = -1;
             }
 
             @Override
             public void fail() {
                 ActivityHelper.hideLoading();
                 isDownloading = false;
-                downloadProgress = -1;
+                requestCode = -1;
             }
         }, false);
     }
 
     public final void resetDownloadState() {
-        downloadManager.handleAdRequest(currentItem, displayMode);
+        adPresenter.handleAdRequest(currentItem, displayMode);
         isDownloading = false;
-        downloadProgress = -1;
+        requestCode = -1;
     }
 
     public final void updateInfoText() {
@@ -195,25 +195,25 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         viewModel.filterAdsAndPost(targetPosition);
         viewModel.initFlag();
 
-        downloadManager = new DetailAdPresenter(this, adContainer);
+        adPresenter = new DetailAdPresenter(this, adContainer);
     }
 
     private void setTargetPosition(Integer pos) {
         targetPosition = pos;
     }
 
-    public final void loadWallpaper() {
+    public final void applyWallpaper() {
         currentItem.applyWallpaper(new WallpaperCallback() {
             @Override
             public void onSuccess(WallPaperSourceBean.RecordsBean record, File file) {
                 isDownloading = false;
-                downloadProgress = -1;
+                requestCode = -1;
             }
 
             @Override
             public void fail() {
                 pendingSetCall = false;
-                downloadProgress = -1;
+                requestCode = -1;
                 isDownloading = false;
             }
         }, false, displayMode);
@@ -336,7 +336,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
             return;
         }
         if (callMode == 1) {
-            requestStorageThenLoad();
+            requestStorageThenApply();
         } else {
             new CallSettingDialog(currentItem.getData())
                     .show(getSupportFragmentManager(), StringDecoder.decode(""));
@@ -344,16 +344,16 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public final void requestStorageThenLoad() {
+    public final void requestStorageThenApply() {
         if (!PermissionUtils.isGranted(new String[]{StringDecoder.decode("")})) {
             PermissionUtils.permission(StringDecoder.decode(""))
                     .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             pendingSetCall = false;
-                            downloadProgress = -1;
+                            requestCode = -1;
                             isDownloading = false;
-                            loadWallpaper();
+                            applyWallpaper();
                             EventReporter.trackEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""));
@@ -361,7 +361,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                         @Override
                         public void onDenied() {
                             pendingSetCall = false;
-                            downloadProgress = -1;
+                            requestCode = -1;
                             isDownloading = false;
                             ToastUtil.show(StringDecoder.decode(""));
                             EventReporter.trackEvent(
@@ -370,7 +370,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                         }
                     }).request();
         } else {
-            loadWallpaper();
+            applyWallpaper();
         }
     }
 
@@ -419,10 +419,10 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
     @Override
     public void onResume() {
         super.onResume();
-        if (isDownloading && downloadProgress > 0) {
+        if (isDownloading && requestCode > 0) {
             requestDownload();
-        } else if (pendingSetCall && downloadProgress > 0) {
-            requestStorageThenLoad();
+        } else if (pendingSetCall && requestCode > 0) {
+            requestStorageThenApply();
         }
     }
 
@@ -490,11 +490,11 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         if (!isFinishing()) {
             ActivityHelper.showLoading(this);
         }
-        downloadManager.handleWallpaperResult(currentItem, new DownloadProgressListener() {
+        adPresenter.handleWallpaperResult(currentItem, new DownloadProgressListener() {
             @Override
             public void onResult(int progress) {
                 isDownloading = true;
-                downloadProgress = progress;
+                requestCode = progress;
                 requestDownload();
             }
         });
@@ -505,7 +505,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         if (!isFinishing()) {
             ActivityHelper.showLoading(this);
         }
-        downloadManager.handleAskRequest(currentItem);
+        adPresenter.handleAskRequest(currentItem);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -530,7 +530,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                 currentItem.getData().getTitle(),
                 currentItem.getData().getWpEntry());
         }
-        requestStorageThenLoad();
+        requestStorageThenApply();
     }
 
     public final void requestDownload() {
@@ -540,7 +540,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                         @Override
                         public void onGranted() {
                             isDownloading = false;
-                            downloadProgress = -1;
+                            requestCode = -1;
 
                             downloadWallpaper();
                             EventReporter.trackEvent(
@@ -550,7 +550,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                         @Override
                         public void onDenied() {
                             isDownloading = false;
-                            downloadProgress = -1;
+                            requestCode = -1;
                             ToastUtil.show(StringDecoder.decode(""));
                             EventReporter.trackEvent(
                                 StringDecoder.decode(""),

@@ -133,7 +133,7 @@ public class LazyWallpaperActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(activity.isDownloading);
-        assertEquals(-1, activity.downloadProgress);
+        assertEquals(-1, activity.requestCode);
 
         // favorite: an ask ad loads and its dialog shows it; confirming unlocks the page (setLocked(false)), which
         // loads the image file from the server and shows it
