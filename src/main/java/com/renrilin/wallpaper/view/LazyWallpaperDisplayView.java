@@ -85,9 +85,9 @@ public class LazyWallpaperDisplayView extends ConstraintLayout {
     /**
      * 播放当前数据对应的视频
      */
-    public void playVideo(int cacheState, boolean loop) {
+    public void playVideo(int index, boolean loop) {
 
-        videoPlayView.setVideo(getData(), cacheState, loop);
+        videoPlayView.setVideo(getData(), index, loop);
     }
 
     /**

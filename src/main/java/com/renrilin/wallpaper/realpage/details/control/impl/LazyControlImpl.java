@@ -44,9 +44,9 @@ public class LazyControlImpl implements LifecycleObserver {
 
     }
 
-    public void bindView(LazyDynamicWallpaperView dynamicWallpaperView, int usedScene, boolean waitBind) {
+    public void bindView(LazyDynamicWallpaperView dynamicWallpaperView, int position, boolean loop) {
         setDynamicView(dynamicWallpaperView);
-        dynamicWallpaperView.loadVideo(usedScene, waitBind);
+        dynamicWallpaperView.loadVideo(position, loop);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
         }

@@ -115,31 +115,31 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
     }
 
     @Override
-    public void applyWallpaper(WallpaperCallback callback, boolean isOnlySelf, int postion) {
+    public void applyWallpaper(WallpaperCallback callback, boolean isOnlySelf, int position) {
         // 应用动态壁纸
         if (getContext() == null) {
             return;
         }
-        SetWallpaperDialog.show(getContext(), this, 1, postion, new ChooseListener() {
+        SetWallpaperDialog.show(getContext(), this, 1, position, new ChooseListener() {
             @Override
             public void onSelected(int which, boolean isSelfOnly) {
                 ListHelper.trackSelect(which);
-                int iswhich = -1;
+                int place = -1;
                 if (which == 1) {
-                    iswhich = 1;
+                    place = 1;
                 } else if (which == 2) {
-                    iswhich = 2;
+                    place = 2;
                 } else if (which == 3) {
-                    iswhich = 3;
+                    place = 3;
                 }
                 WallPaperSetter.getInstance().applyLiveWallpaper(
                         (Activity) LazyDynamicWallpaperView.this.getContext(), 
                         record, 
                         true, 
-                        postion, 
+                        position, 
                         callback, 
                         isOnlySelf,
-                        iswhich
+                        place
                 );
             }
         });
@@ -148,8 +148,8 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
     /**
      * 加载视频
      */
-    public void loadVideo(int index, boolean complete) {
-        videoPlayView.setVideo(getData(), index, complete);
+    public void loadVideo(int index, boolean loop) {
+        videoPlayView.setVideo(getData(), index, loop);
     }
 
     public void attachVideoView(VideoPlayView videoView, int index) {
@@ -159,25 +159,25 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
         // 视频播放过程中的回调
         videoView.setOnVideoStateListener(new VideoPlayView.VideoStateListener() {
             @Override
-            public void onBufferingStart(int i) {
+            public void onBufferingStart(int position) {
                 // 缓冲开始
-                if (i == videoIndex) {
+                if (position == videoIndex) {
                     binding.loadingView.setVisibility(VISIBLE);
                 }
             }
 
             @Override
-            public void onRenderingStart(int i) {
+            public void onRenderingStart(int position) {
                 // 渲染开始
-                if (i == videoIndex) {
+                if (position == videoIndex) {
                     binding.coverImage.setVisibility(GONE);
                 }
             }
 
             @Override
-            public void onBufferingEnd(int i) {
+            public void onBufferingEnd(int position) {
                 // 缓冲结束
-                if (i == videoIndex) {
+                if (position == videoIndex) {
                     binding.coverImage.setVisibility(GONE);
                     binding.loadingView.setVisibility(GONE);
                 }
@@ -189,24 +189,24 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String info) {
                 // 发生错误
-                ToastUtil.showToast(s + StringDecoder.decode("") + i);
+                ToastUtil.showToast(info + StringDecoder.decode("") + errorCode);
                 binding.loadingView.setVisibility(GONE);
             }
 
             @Override
-            public void onSeekComplete(int i) {
+            public void onSeekComplete(int position) {
                 // 快进完成
-                if (i == videoIndex) {
+                if (position == videoIndex) {
                     binding.loadingView.setVisibility(GONE);
                 }
             }
 
             @Override
-            public void onProgressUpdate(int i) {
+            public void onProgressUpdate(int position) {
                 // 进度更新
-                if (i == videoIndex) {
+                if (position == videoIndex) {
                     binding.loadingView.setVisibility(VISIBLE);
                 }
             }
