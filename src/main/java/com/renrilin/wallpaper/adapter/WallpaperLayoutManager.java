@@ -128,6 +128,6 @@ public class WallpaperLayoutManager extends LinearLayoutManager implements Recyc
     public interface PageChangeListener {
         void onPageSelected(WallpaperItemView view, int viewPosition);
 
-        void onPageUnselected(WallpaperItemView pre_view, int viewPosition);
+        void onPageUnselected(WallpaperItemView previousView, int viewPosition);
     }
 }

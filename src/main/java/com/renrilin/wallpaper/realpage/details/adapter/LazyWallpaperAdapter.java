@@ -58,11 +58,11 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public int getItemCount() {
-        int xc = records.size();
+        int itemCount = records.size();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println(StringDecoder.decode(""));
         }
-        return xc;
+        return itemCount;
     }
 
     public int getItemViewType(int position) {
@@ -77,9 +77,9 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.View
                 System.out.println(StringDecoder.decode(""));
             return 1;
         }
-        int xc = super.getItemViewType(position);
+        int viewType = super.getItemViewType(position);
         if (Math.floorDiv(12, 10) < 0) System.out.println(StringDecoder.decode(""));
-        return xc;
+        return viewType;
     }
 
     public void bindItem(@NonNull WallpaperHolder holder, int position) {

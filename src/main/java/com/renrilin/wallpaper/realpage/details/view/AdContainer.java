@@ -23,11 +23,11 @@ public class AdContainer extends ConstraintLayout {
     }
 
     public ViewAdContainerBinding getBinding() {
-        ViewAdContainerBinding xc = binding;
+        ViewAdContainerBinding containerBinding = binding;
         if (67108864 > System.currentTimeMillis()) {
             System.out.println(StringDecoder.decode(""));
         }
-        return xc;
+        return containerBinding;
     }
 
     public final void initBinding(Context context) {

@@ -315,8 +315,8 @@ public class ChargeWallPaperActivity extends AbstractActivity<ActivityChargeWall
             viewModel.loadPage(keyword, position, wallpapers.size(), sourceId, listMode, emptyMode, 20);
         }
         StringDecoder.decode("");
-        String cstr = StringDecoder.decode("");
-        cstr = cstr + wallpaper.getData().getSourceUrl();
+        String message = StringDecoder.decode("");
+        message = message + wallpaper.getData().getSourceUrl();
     }
 
     @Override
