@@ -97,7 +97,7 @@ public class WallpaperViewModel extends ViewModel {
         }
     }
 
-    public void loadPage(String categoryId, int position, int total, int orderField, int fromPage, int pageType, int type) {
+    public void loadPage(String categoryId, int position, int total, int orderField, int fromPage, int pageType, int pageSize) {
         if (pageIndex >= pages && pages > 0) {
             //已经没有下一页了
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -109,7 +109,7 @@ public class WallpaperViewModel extends ViewModel {
             //说明剩下的不够10张
             pageIndex++;
             boolean isFirstLoad = !MMVK.INSTANCE.getBoolean(StringDecoder.decode("") + categoryId);
-            api.requestPage(isFirstLoad, categoryId, pageIndex, orderField, pageType, type, new IResponse() {
+            api.requestPage(isFirstLoad, categoryId, pageIndex, orderField, pageType, pageSize, new IResponse() {
                 @Override
                 public void onSuccess(Object body) {
                     handlePage((WallPaperSourceBean) body);
