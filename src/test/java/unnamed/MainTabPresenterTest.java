@@ -52,7 +52,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** S1: the main screen's tabs, back press, start-up ads, red packet and guide, through MainActivity. */
+/** The main screen's tabs, back press, start-up ads, red packet and guide, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabPresenterTest {
     private static final String GUIDE_FINISHED = "guide_reward_finished";

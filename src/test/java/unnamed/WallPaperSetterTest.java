@@ -50,7 +50,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** W5: download and apply, from the detail page's apply step (LazyWallpaperActivity.applyWallpaper) to the system. */
+/** Download and apply, from the detail page's apply step (LazyWallpaperActivity.applyWallpaper) to the system. */
 @RunWith(RobolectricTestRunner.class)
 public class WallPaperSetterTest {
     private String base;
