@@ -6,5 +6,5 @@ import java.util.Set;
 
 public interface TaskProvider {
 
-	@NonNull Set<Request2> getTasks();
+	@NonNull Set<Task> getTasks();
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A task handed out by a TaskProvider.
  */
-public interface Request2 {
+public interface Task {
 }
