@@ -12,7 +12,7 @@ import com.blizzard.tool.base.activity.AbstractActivity
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdLoader
 import unnamed.LogUtil
-import unnamed.StatisticsManger
+import unnamed.StatisticsManager
 import unnamed.StringDecoder
 import unnamed.WindowStyleUtils
 import unnamed.formatDecimal
@@ -34,7 +34,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     override fun initViews() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -81,7 +81,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
                 } else {
                     binding.rewardLayout.content.visible()
                 }
-                StatisticsManger.track(
+                StatisticsManager.track(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -97,7 +97,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onAdClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -112,7 +112,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onSkipClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -123,7 +123,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onExitClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -134,7 +134,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onOpenMainClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -146,7 +146,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onBackClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -157,7 +157,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
     }
 
     private fun onCloseClick() {
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -219,7 +219,7 @@ class TimeRedPackageActivity : AbstractActivity<ActivityTimeRedPackageBinding>()
             binding.resultLayout.tvSubtitle.text = StringDecoder.decode("")
             binding.resultLayout.tvTip.text = StringDecoder.decode("")
         }
-        StatisticsManger.track(
+        StatisticsManager.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

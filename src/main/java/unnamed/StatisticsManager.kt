@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Statistics stand-in: logs each event with its properties.
  */
-object StatisticsManger {
+object StatisticsManager {
     fun track(page: String, event: String, action: String, label: String, extra: String) {
         Log.d("StatisticsManger", "$page $event $action $label $extra")
     }
