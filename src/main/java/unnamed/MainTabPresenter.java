@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -586,7 +587,7 @@ public class MainTabPresenter implements MainTabContract {
 
     public void onTabRefresh() {
         if (callback != null) {
-            callback.setAdMaskVisibility(8);
+            callback.setAdMaskVisibility(View.GONE);
         }
         if (guideFinished) {
             releaseBannerAds();
@@ -599,7 +600,7 @@ public class MainTabPresenter implements MainTabContract {
 
     public final void onBackFallback() {
         if (callback != null) {
-            callback.setAdMaskVisibility(8);
+            callback.setAdMaskVisibility(View.GONE);
         }
         if (mineTabLoaded) {
             LifecycleOwnerKt.getLifecycleScope(activity)

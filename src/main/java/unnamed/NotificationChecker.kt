@@ -14,7 +14,7 @@ object NotificationChecker {
         text: String,
         runnable: () -> Unit
     ) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 notificationManager?.activeNotifications?.let {
                     for (statusBarNotification in it) {

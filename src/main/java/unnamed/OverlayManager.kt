@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
@@ -55,7 +56,7 @@ object OverlayManager {
 
     fun canDrawOverlays(): Boolean {
         val sdk: Int = Build.VERSION.SDK_INT
-        val granted: Boolean = if (sdk >= 23) Settings.canDrawOverlays(Utils.getApp()) else true
+        val granted: Boolean = if (sdk >= Build.VERSION_CODES.M) Settings.canDrawOverlays(Utils.getApp()) else true
         if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < sdk) {
             println(StringDecoder.decode(""))
         }
@@ -72,7 +73,7 @@ object OverlayManager {
 
     fun requestPermission(activity: Activity) {
         Analytics.track(StringDecoder.decode(""))
-        PermissionManager.getInstance().request(activity, 1, 1)
+        PermissionManager.getInstance().request(activity, PermissionManager.TYPE_OVERLAY, 1)
         if (Build.BRAND.equals(StringDecoder.decode("")) && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println(StringDecoder.decode(""))
         }
@@ -126,11 +127,11 @@ object OverlayManager {
         } else {
             WindowManager.LayoutParams.TYPE_PHONE
         }
-        layoutParams.format = 1
+        layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.flags =
             LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_NOT_TOUCH_MODAL
-        layoutParams.width = -2
-        layoutParams.height = -2
+        layoutParams.width = LayoutParams.WRAP_CONTENT
+        layoutParams.height = LayoutParams.WRAP_CONTENT
         layoutParams.gravity = Gravity.START or Gravity.TOP
         layoutParams.x = ScreenUtils.getScreenWidth() - layoutParams.width
         layoutParams.y = ScreenUtils.getScreenHeight() / 2 - layoutParams.height / 2

@@ -232,15 +232,15 @@ public class WallPaperSetter {
     // ==================================================================================
 
     public final void applyTargetFlags(boolean needLoad, int place) {
-        if (place == MODE_STATIC) {
+        if (place == WallpaperSetUtil.PLACE_HOME) {
             MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), false);
         }
 
-        if (place == 2 || place == 3) {
+        if (place == WallpaperSetUtil.PLACE_LOCK || place == WallpaperSetUtil.PLACE_BOTH) {
             MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), !needLoad);
         }
 
-        if (place == 1 || place == 3) {
+        if (place == WallpaperSetUtil.PLACE_HOME || place == WallpaperSetUtil.PLACE_BOTH) {
             MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), !needLoad);
         }
     }
