@@ -40,10 +40,9 @@ public final class ParticleAnimator {
             @Override
             public final void onAnimationUpdate(ValueAnimator animator) {
                 float animatedFraction = animator.getAnimatedFraction();
-                List<ParticleItem> particleList = particles;
 
                 //每一帧遍历所有粒子
-                for (ParticleItem particle : particleList) {
+                for (ParticleItem particle : particles) {
                     ParticlePath path = particle.getPath();
                     if (path != null) {
                         path.computeOffset(animatedFraction, duration, offsets);
@@ -52,14 +51,13 @@ public final class ParticleAnimator {
                     }
                     ParticleConfig config = particle.getConfig();
                     RotationConfig rotationConfig = config.getRotation();
-                    particle.setRotation((float) ((rotationConfig.getDirection() == RotationDirection.ClockWise ? 1 : -1) * rotationConfig.getSpeed() * duration * animatedFraction / (float) 1000));
+                    particle.setRotation((rotationConfig.getDirection() == RotationDirection.ClockWise ? 1 : -1) * rotationConfig.getSpeed() * duration * animatedFraction / 1000f);
                 }
             }
         });
     }
 
     public final void startAnimation() {
-        ValueAnimator animator = this.animator;
         if (animator != null) {
             animator.start();
         }

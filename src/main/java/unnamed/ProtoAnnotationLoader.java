@@ -42,7 +42,7 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
     public List<AnnotationDescriptor> loadTypeAnnotations(@NotNull ProtoBuf.Type proto, @NotNull NameResolver nameResolver) {
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
-        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getTypeAnnotation());
+        List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getTypeAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
         for (ProtoBuf.Annotation proto1 : annotationList) {
@@ -60,7 +60,7 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         Intrinsics.checkNotNullParameter(callableProto, "callableProto");
         Intrinsics.checkNotNullParameter(kind, "kind");
         Intrinsics.checkNotNullParameter(proto, "proto");
-        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getParameterAnnotation());
+        List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getParameterAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
         for (ProtoBuf.Annotation proto1 : annotationList) {
@@ -94,7 +94,7 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
     @Override
     public List<AnnotationDescriptor> loadClassAnnotations(@NotNull ProtoContainer.Class container) {
         Intrinsics.checkNotNullParameter(container, "container");
-        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) container.getClassProto()
+        List<ProtoBuf.Annotation> annotationList = container.getClassProto()
                 .getExtension(this.protocol.getClassAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
@@ -126,7 +126,7 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
     public List<AnnotationDescriptor> loadEnumEntryAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.EnumEntry proto) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(proto, "proto");
-        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getEnumEntryAnnotation());
+        List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getEnumEntryAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
         for (ProtoBuf.Annotation proto1 : annotationList) {
@@ -140,7 +140,7 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
     public List<AnnotationDescriptor> loadTypeParameterAnnotations(@NotNull ProtoBuf.TypeParameter proto, @NotNull NameResolver nameResolver) {
         Intrinsics.checkNotNullParameter(proto, "proto");
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
-        List<ProtoBuf.Annotation> annotationList = (List<ProtoBuf.Annotation>) proto.getExtension(this.protocol.getTypeParameterAnnotation());
+        List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getTypeParameterAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
         for (ProtoBuf.Annotation proto1 : annotationList) {
@@ -159,33 +159,32 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         List<ProtoBuf.Annotation> annotationList;
 
         if (proto instanceof ProtoBuf.Constructor) {
-            annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Constructor) proto)
+            annotationList = ((ProtoBuf.Constructor) proto)
                     .getExtension(this.protocol.getConstructorAnnotation());
 
         } else if (proto instanceof ProtoBuf.Function) {
-            annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Function) proto)
+            annotationList = ((ProtoBuf.Function) proto)
                     .getExtension(this.protocol.getFunctionAnnotation());
         } else if (proto instanceof ProtoBuf.Property) {
 
             switch (kind) {
                 case PROPERTY:
-                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                    annotationList = ((ProtoBuf.Property) proto)
                             .getExtension(this.protocol.getPropertyAnnotation());
                     break;
                 case PROPERTY_GETTER:
-                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                    annotationList = ((ProtoBuf.Property) proto)
                             .getExtension(this.protocol.getPropertyGetterAnnotation());
                     break;
                 case PROPERTY_SETTER:
-                    annotationList = (List<ProtoBuf.Annotation>) ((ProtoBuf.Property) proto)
+                    annotationList = ((ProtoBuf.Property) proto)
                             .getExtension(this.protocol.getPropertySetterAnnotation());
                     break;
                 default:
-                    throw new IllegalStateException("Unsupported callable kind with property proto".toString());
+                    throw new IllegalStateException("Unsupported callable kind with property proto");
             }
         } else {
-            String message = Intrinsics.stringPlus("Unknown message: ", proto);
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException("Unknown message: " + proto);
         }
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
