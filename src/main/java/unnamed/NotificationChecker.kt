@@ -43,13 +43,13 @@ object NotificationChecker {
         context: Context,
         text: String,
         tag: String,
-        function0: () -> Unit
+        runnable: () -> Unit
     ) {
         val notificationManager =
             context.getSystemService(StringDecoder.decode("")) as NotificationManager?
 
         MainThread.postDelayed(
-            { runIfPosted(notificationManager, tag, text, function0) },
+            { runIfPosted(notificationManager, tag, text, runnable) },
             500L
         )
 

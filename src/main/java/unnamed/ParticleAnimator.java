@@ -15,8 +15,8 @@ public final class ParticleAnimator {
 
     public ValueAnimator animator;
 
-    public ParticleAnimator(@NotNull List<? extends ParticleItem> paticles, @NotNull ParticleAnimation animation) {
-        this.particles = (List<ParticleItem>) paticles;
+    public ParticleAnimator(@NotNull List<? extends ParticleItem> particles, @NotNull ParticleAnimation animation) {
+        this.particles = (List<ParticleItem>) particles;
         this.animation = animation;
 
         initParticles();

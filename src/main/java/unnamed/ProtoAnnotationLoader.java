@@ -45,8 +45,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getTypeAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto1, nameResolver));
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation, nameResolver));
         }
         return annotations;
     }
@@ -63,8 +63,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getParameterAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto1,
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation,
                     container.getNameResolver()));
         }
         return annotations;
@@ -98,8 +98,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
                 .getExtension(this.protocol.getClassAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto, container.getNameResolver()));
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation, container.getNameResolver()));
         }
         return annotations;
     }
@@ -129,8 +129,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getEnumEntryAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto1, container.getNameResolver()));
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation, container.getNameResolver()));
         }
         return annotations;
     }
@@ -143,8 +143,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         List<ProtoBuf.Annotation> annotationList = proto.getExtension(this.protocol.getTypeParameterAnnotation());
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto1, nameResolver));
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation, nameResolver));
         }
         return annotations;
     }
@@ -188,8 +188,8 @@ public final class ProtoAnnotationLoader implements AnnotationAndConstantLoader<
         }
         if (annotationList == null) annotationList = CollectionsKt.emptyList();
         List<AnnotationDescriptor> annotations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(annotationList, 10));
-        for (ProtoBuf.Annotation proto1 : annotationList) {
-            annotations.add(this.deserializer.deserializeAnnotation(proto1, container.getNameResolver()));
+        for (ProtoBuf.Annotation annotation : annotationList) {
+            annotations.add(this.deserializer.deserializeAnnotation(annotation, container.getNameResolver()));
         }
         return annotations;
     }

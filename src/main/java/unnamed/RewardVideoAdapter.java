@@ -44,7 +44,7 @@ public class RewardVideoAdapter extends AbstractAdAdapter {
 
             // 服务端验证是否有效
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean verified) {
             }
 
             // 用户点击广告
@@ -57,7 +57,7 @@ public class RewardVideoAdapter extends AbstractAdAdapter {
 
             // 用户跳过广告
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -81,7 +81,7 @@ public class RewardVideoAdapter extends AbstractAdAdapter {
 
             // 广告关闭
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playScale) {
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -89,8 +89,8 @@ public class RewardVideoAdapter extends AbstractAdAdapter {
 
             // 广告加载失败
             @Override
-            public void onAdFailed(String s) {
-                reportAdFailure(s);
+            public void onAdFailed(String message) {
+                reportAdFailure(message);
                 cleanupAfterFailure();
             }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class TouchSpanHandler {
 
-    public TouchableSpan currentSpan_;
+    public TouchableSpan currentSpan;
 
     /*
      * Cycles through the spans in a mouse event and returns when it has found the topmost span bounds
@@ -65,49 +65,49 @@ public class TouchSpanHandler {
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_DOWN) {
-            currentSpan_ = this.findTouchedSpan(widget, buffer, event);
-            if (currentSpan_ != null) {
-                currentSpan_.setPressed(true);
+            currentSpan = this.findTouchedSpan(widget, buffer, event);
+            if (currentSpan != null) {
+                currentSpan.setPressed(true);
                 Selection.setSelection(buffer,
-                                       buffer.getSpanStart(currentSpan_),
-                                       buffer.getSpanEnd(currentSpan_));
+                                       buffer.getSpanStart(currentSpan),
+                                       buffer.getSpanEnd(currentSpan));
             }
 
             if (widget instanceof SpanTouchTarget) {
-                ((SpanTouchTarget) widget).setTouchSpanHit((currentSpan_ != null));
+                ((SpanTouchTarget) widget).setTouchSpanHit((currentSpan != null));
             }
-            mouseOverSpan = (currentSpan_ != null);
+            mouseOverSpan = (currentSpan != null);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             TouchableSpan touchedSpan = this.findTouchedSpan(widget, buffer, event);
-            if ((currentSpan_ != null) && (touchedSpan != currentSpan_)) {
+            if ((currentSpan != null) && (touchedSpan != currentSpan)) {
 
-                currentSpan_.setPressed(false);
-                currentSpan_ = null;
+                currentSpan.setPressed(false);
+                currentSpan = null;
                 Selection.removeSelection(buffer);
             }
 
             if (widget instanceof SpanTouchTarget) {
-                ((SpanTouchTarget) widget).setTouchSpanHit((currentSpan_ != null));
+                ((SpanTouchTarget) widget).setTouchSpanHit((currentSpan != null));
             }
-            mouseOverSpan = (currentSpan_ != null);
+            mouseOverSpan = (currentSpan != null);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (currentSpan_ != null) {
-                currentSpan_.setPressed(false);
-                currentSpan_.onClick(widget);
+            if (currentSpan != null) {
+                currentSpan.setPressed(false);
+                currentSpan.onClick(widget);
                 mouseOverSpan = true;
             } else {
                 mouseOverSpan = false;
             }
 
-            currentSpan_ = null;
+            currentSpan = null;
             Selection.removeSelection(buffer);
 
             if (widget instanceof SpanTouchTarget) {
                 ((SpanTouchTarget) widget).setTouchSpanHit(mouseOverSpan);
             }
         } else {
-            if (currentSpan_ != null) {
-                currentSpan_.setPressed(false);
+            if (currentSpan != null) {
+                currentSpan.setPressed(false);
             }
 
             if (widget instanceof SpanTouchTarget) {
