@@ -108,15 +108,15 @@ public class MainTabPresenter implements MainTabContract {
         LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
         popupAdHandler = AdLoader.load(activity, StringDecoder.decode(""), null,
                 () -> {
-                    onInterstitialShow();
+                    onPopupAdLoaded();
                     return null;
                 },
                 () -> {
-                    onRewardReady();
+                    onPopupAdShowed();
                     return null;
                 },
                 msg -> {
-                    onGuideFail(msg);
+                    onPopupAdFailed(msg);
                     return null;
                 },
                 () -> {
@@ -124,18 +124,18 @@ public class MainTabPresenter implements MainTabContract {
                     return null;
                 },
                 () -> {
-                    onPopupDismiss();
+                    onPopupAdClosed();
                     return null;
                 });
         popupAdHandler.load();
         adContainer = AdContainerManager.INSTANCE.createContainer();
         redPacketAdHandler = AdLoader.load(activity, StringDecoder.decode(""), adContainer,
                 () -> {
-                    onTabResumed();
+                    onRedPacketAdLoaded();
                     return null;
                 },
                 () -> {
-                    onTabSwitchA();
+                    onRedPacketAdShowed();
                     return null;
                 },
                 msg -> {
@@ -147,7 +147,7 @@ public class MainTabPresenter implements MainTabContract {
                     return null;
                 },
                 () -> {
-                    onRewardShow();
+                    onRedPacketAdClosed();
                     return null;
                 });
         redPacketAdHandler.load();
@@ -159,7 +159,7 @@ public class MainTabPresenter implements MainTabContract {
     public void loadInterstitialAd() {
         interstitialAdHandler = AdLoader.load(activity, StringDecoder.decode(""), null,
                 () -> {
-                    onFloatLoad();
+                    onInterstitialAdLoaded();
                     return null;
                 },
                 () -> {
@@ -217,11 +217,11 @@ public class MainTabPresenter implements MainTabContract {
     public void loadSplashAd(ViewGroup splashLayout) {
         splashAdHandler = AdLoader.load(activity, StringDecoder.decode(""), splashLayout,
                 () -> {
-                    onTabSwitchB();
+                    onSplashAdLoaded();
                     return null;
                 },
                 () -> {
-                    onExitFallback();
+                    onSplashAdShowed();
                     return null;
                 },
                 msg -> {
@@ -233,7 +233,7 @@ public class MainTabPresenter implements MainTabContract {
                     return null;
                 },
                 () -> {
-                    onTabPaused();
+                    onSplashAdClosed();
                     return null;
                 });
         splashAdHandler.load();
@@ -286,15 +286,15 @@ public class MainTabPresenter implements MainTabContract {
             LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
             bannerAdHandler = AdLoader.load(activity, StringDecoder.decode(""), splashLayout,
                     () -> {
-                        onPopupShow();
+                        onBannerAdLoaded();
                         return null;
                     },
                     () -> {
-                        reloadAfterRewardClose();
+                        onBannerAdShowed();
                         return null;
                     },
                     msg -> {
-                        onBackWithTab(msg);
+                        onBannerAdFailed(msg);
                         return null;
                     },
                     () -> {
@@ -302,7 +302,7 @@ public class MainTabPresenter implements MainTabContract {
                         return null;
                     },
                     () -> {
-                        onRewardClosed();
+                        onBannerAdClosed();
                         return null;
                     });
             bannerAdHandler.load();
@@ -359,7 +359,7 @@ public class MainTabPresenter implements MainTabContract {
         });
     }
 
-    private void onTabsReady() {
+    private void dispatchLocalTabs() {
         callback.onTabsLoaded(ModuleManager.getInstance().tabModule().getLocalTabs(), false);
     }
 
@@ -413,7 +413,7 @@ public class MainTabPresenter implements MainTabContract {
         TabModeConfig tabModeConfig = TabModeConfig.INSTANCE;
         tabModeConfig.refresh();
         if (tabModeConfig.isLocalMode()) {
-            ThreadUtil.runOnUiThread(() -> onTabsReady());
+            ThreadUtil.runOnUiThread(() -> dispatchLocalTabs());
         } else {
             ThreadUtil.runOnUiThread(() -> dispatchCachedTabs(tabs));
         }
@@ -476,12 +476,12 @@ public class MainTabPresenter implements MainTabContract {
     public void loadBannerAd() {
         Timer.INSTANCE.countDown(10, LifecycleOwnerKt.getLifecycleScope(activity),
                 tick -> {
-                    onTabChanged(tick);
+                    onCountdownTick(tick);
                     return null;
                 },
                 () -> null,
                 () -> {
-                    onPopupHide();
+                    onCountdownFinished();
                     return null;
                 },
                 () -> null);
@@ -490,11 +490,11 @@ public class MainTabPresenter implements MainTabContract {
     public void loadFloatAd(ViewGroup adContainer) {
         floatAdHandler = AdLoader.load(activity, StringDecoder.decode(""), adContainer,
                 () -> {
-                    onVideoShow();
+                    onFloatAdLoaded();
                     return null;
                 },
                 () -> {
-                    onFloatHide();
+                    onFloatAdShowed();
                     return null;
                 },
                 msg -> {
@@ -506,7 +506,7 @@ public class MainTabPresenter implements MainTabContract {
                     return null;
                 },
                 () -> {
-                    onPopupClosed();
+                    onFloatAdClosed();
                     return null;
                 });
         floatAdHandler.load();
@@ -605,7 +605,7 @@ public class MainTabPresenter implements MainTabContract {
         if (mineTabLoaded) {
             LifecycleOwnerKt.getLifecycleScope(activity)
                     .launchWhenResumed((scope, continuation) -> {
-                        onInterstitial();
+                        showSplashAd();
                         return null;
                     });
         } else {
@@ -877,30 +877,30 @@ public class MainTabPresenter implements MainTabContract {
         return fragments;
     }
 
-    private void onTabChanged(Integer position) {
+    private void onCountdownTick(Integer tick) {
         if (callback != null) {
-            callback.onCountdownTick(position);
+            callback.onCountdownTick(tick);
         }
 
-        if (position.intValue() == 3) {
+        if (tick.intValue() == 3) {
             LogUtil.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             onTabRefresh();
-        } else if (position.intValue() == 8) {
+        } else if (tick.intValue() == 8) {
             LogUtil.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             onTabShow();
         }
     }
 
-    private void onTabPaused() {
+    private void onSplashAdClosed() {
         if (callback != null) {
             callback.onAdFlowFinished();
         }
         StringDecoder.decode("");
     }
 
-    private void onTabResumed() {
+    private void onRedPacketAdLoaded() {
         resumed = true;
         if (pendingRedPacketShow) {
             AdContainerManager.INSTANCE.show(adContainer);
@@ -913,24 +913,24 @@ public class MainTabPresenter implements MainTabContract {
                 StringDecoder.decode(""));
     }
 
-    private void onTabSwitchB() {
+    private void onSplashAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         mineTabLoaded = true;
     }
 
-    private void onTabSwitchA() {
+    private void onRedPacketAdShowed() {
         AdContainerManager.INSTANCE.hide(adContainer);
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 
-    private void onPopupClosed() {
+    private void onFloatAdClosed() {
         showPendingRedPacket();
         StringDecoder.decode("");
     }
 
-    private void onInterstitialShow() {
+    private void onPopupAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         if (pendingFloatShow) {
@@ -940,7 +940,7 @@ public class MainTabPresenter implements MainTabContract {
         popupReady = true;
     }
 
-    private void onPopupDismiss() {
+    private void onPopupAdClosed() {
         releaseBannerAds();
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
@@ -952,7 +952,7 @@ public class MainTabPresenter implements MainTabContract {
                 StringDecoder.decode(""));
     }
 
-    private void onPopupHide() {
+    private void onCountdownFinished() {
         LogUtil.log(StringDecoder.decode("") +
                 rewardReady, StringDecoder.decode(""));
         if (!rewardReady) {
@@ -960,7 +960,7 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    private void onPopupShow() {
+    private void onBannerAdLoaded() {
         LogUtil.log(StringDecoder.decode("") + pendingPopupShow,
                 StringDecoder.decode(""));
         bannerLoaded = true;
@@ -969,59 +969,59 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    private void onRewardShow() {
+    private void onRedPacketAdClosed() {
         AdContainerManager.INSTANCE.hide(adContainer);
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 
-    private void onRewardClosed() {
+    private void onBannerAdClosed() {
         reloadAds();
         StringDecoder.decode("");
     }
 
-    private void reloadAfterRewardClose() {
+    private void onBannerAdShowed() {
         reloadAds();
         StringDecoder.decode("");
     }
 
-    private void onRewardReady() {
+    private void onPopupAdShowed() {
         rewardReady = true;
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 
-    private void onExitFallback() {
+    private void onSplashAdShowed() {
         if (callback != null) {
             callback.onAdFlowFinished();
         }
         StringDecoder.decode("");
     }
 
-    private void onGuideFail(String msg) {
+    private void onPopupAdFailed(String msg) {
         guideFinished = true;
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 
-    private void onVideoShow() {
+    private void onFloatAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         floatReady = true;
     }
 
-    private void onFloatHide() {
+    private void onFloatAdShowed() {
         showPendingRedPacket();
         StringDecoder.decode("");
     }
 
-    private void onFloatLoad() {
+    private void onInterstitialAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         interstitialAdHandler.show(activity);
     }
 
-    private void onInterstitial() {
+    private void showSplashAd() {
         StringDecoder.decode("");
         if (callback != null) {
             callback.onAdWillShow();
@@ -1029,12 +1029,12 @@ public class MainTabPresenter implements MainTabContract {
         splashAdHandler.show(activity);
     }
 
-    private void onBackWithTab(String s) {
+    private void onBannerAdFailed(String msg) {
         if (pendingPopupShow) {
             reloadAds();
         }
         backPressed = true;
-        String message = StringDecoder.decode("") + s;
+        String message = StringDecoder.decode("") + msg;
     }
 
 }
