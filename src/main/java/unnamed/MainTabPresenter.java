@@ -59,14 +59,14 @@ public class MainTabPresenter implements MainTabContract {
     @Nullable
     public Context context;
     public int selectedTabIndex = 0;
-    public XYAdHandler mainAdHandler;
-    public volatile boolean destroyed;
+    public XYAdHandler rewardAdHandler;
+    public volatile boolean startupDataLoaded;
     public boolean destroyedFlag;
     public boolean bannerLoaded = false;
     public boolean exitPrompt = true;
-    public boolean adFailed = false;
-    public boolean mineTabLoaded = false;
-    public boolean adFailedFlag = false;
+    public boolean rewardAdShowed = false;
+    public boolean splashAdLoaded = false;
+    public boolean rewardAdFailed = false;
     public boolean rewardPending = false;
     public boolean adLoaded;
     public boolean hasTabs;
@@ -78,16 +78,16 @@ public class MainTabPresenter implements MainTabContract {
     public XYAdHandler floatAdHandler = null;
     public boolean floatReady = false;
     public XYAdHandler redPacketAdHandler = null;
-    public boolean resumed = false;
-    public boolean rewardReady = false;
-    public boolean guideFinished = false;
-    public boolean pendingFloatShow = false;
-    public boolean pendingRedPacketShow = false;
+    public boolean redPacketAdLoaded = false;
+    public boolean popupAdShowed = false;
+    public boolean popupAdFailed = false;
     public boolean pendingPopupShow = false;
+    public boolean pendingRedPacketShow = false;
+    public boolean pendingBannerShow = false;
     public XYAdHandler interstitialAdHandler = null;
     public XYAdHandler splashAdHandler = null;
     public long lastBackTime;
-    public boolean backPressed = false;
+    public boolean bannerAdFailed = false;
     // the beans of the tabs that buildTabFragments built, in the order of its fragments
     public final List<MainTabBean> builtTabs = new ArrayList<>();
     @Nullable
@@ -440,7 +440,7 @@ public class MainTabPresenter implements MainTabContract {
                 }
             }
         } else {
-            if (adFailed || adFailedFlag) {
+            if (rewardAdShowed || rewardAdFailed) {
                 LogUtil.log(StringDecoder.decode("") + (System.currentTimeMillis() - lastBackTime),
                         StringDecoder.decode(""));
                 if ((System.currentTimeMillis() - lastBackTime) > 1000 * 6) {
@@ -459,9 +459,9 @@ public class MainTabPresenter implements MainTabContract {
 
     public void showGuidePrompt() {
         String state = StringDecoder.decode("") + bannerLoaded
-                + StringDecoder.decode("") + backPressed;
-        pendingPopupShow = true;
-        if (backPressed) {
+                + StringDecoder.decode("") + bannerAdFailed;
+        pendingBannerShow = true;
+        if (bannerAdFailed) {
             reloadAds();
         } else {
             if (bannerLoaded) {
@@ -542,10 +542,10 @@ public class MainTabPresenter implements MainTabContract {
         if (context == null) {
             return;
         }
-        if (destroyed) {
+        if (startupDataLoaded) {
             return;
         }
-        destroyed = true;
+        startupDataLoaded = true;
         refreshTabList(false);
         loadMineTabState();
         loadAbTestPopup();
@@ -571,13 +571,13 @@ public class MainTabPresenter implements MainTabContract {
         if (callback != null) {
             callback.onAdFlowReset();
         }
-        resumed = false;
+        redPacketAdLoaded = false;
         onBackFallback();
     }
 
     public void onTabShow() {
         LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
-        if (resumed) {
+        if (redPacketAdLoaded) {
             AdContainerManager.INSTANCE.show(adContainer);
             redPacketAdHandler.show(ActivityUtils.getTopActivity());
         } else {
@@ -589,12 +589,12 @@ public class MainTabPresenter implements MainTabContract {
         if (callback != null) {
             callback.setAdMaskVisibility(View.GONE);
         }
-        if (guideFinished) {
+        if (popupAdFailed) {
             releaseBannerAds();
         } else if (popupReady) {
             popupAdHandler.show(activity);
         } else {
-            pendingFloatShow = true;
+            pendingPopupShow = true;
         }
     }
 
@@ -602,7 +602,7 @@ public class MainTabPresenter implements MainTabContract {
         if (callback != null) {
             callback.setAdMaskVisibility(View.GONE);
         }
-        if (mineTabLoaded) {
+        if (splashAdLoaded) {
             LifecycleOwnerKt.getLifecycleScope(activity)
                     .launchWhenResumed((scope, continuation) -> {
                         showSplashAd();
@@ -617,8 +617,8 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     public void showAdOrFallback() {
-        if (adLoaded && mainAdHandler != null) {
-            mainAdHandler.show(activity);
+        if (adLoaded && rewardAdHandler != null) {
+            rewardAdHandler.show(activity);
 
             rewardPending = false;
 
@@ -628,9 +628,9 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     public void destroyInterstitial() {
-        if (mainAdHandler != null) {
-            mainAdHandler.destroy();
-            mainAdHandler = null;
+        if (rewardAdHandler != null) {
+            rewardAdHandler.destroy();
+            rewardAdHandler = null;
         }
     }
 
@@ -640,8 +640,8 @@ public class MainTabPresenter implements MainTabContract {
                     StringDecoder.decode(""));
         } else {
             XYAdRequest rewardAdRequest = new XYAdRequest(StringDecoder.decode(""));
-            mainAdHandler = new XYAdHandler(activity, rewardAdRequest);
-            mainAdHandler.setAdListener(new BaseAdListener() {
+            rewardAdHandler = new XYAdHandler(activity, rewardAdRequest);
+            rewardAdHandler.setAdListener(new BaseAdListener() {
                 @Override
                 public void onAdShowFailed(AdErrorInfo adError) {
                     super.onAdShowFailed(adError);
@@ -663,7 +663,7 @@ public class MainTabPresenter implements MainTabContract {
                 @Override
                 public void onAdLoaded() {
                     if (rewardPending) {
-                        mainAdHandler.show(activity);
+                        rewardAdHandler.show(activity);
                     } else {
                         adLoaded = true;
                     }
@@ -674,7 +674,7 @@ public class MainTabPresenter implements MainTabContract {
 
                 @Override
                 public void onAdFailed(String error) {
-                    adFailedFlag = true;
+                    rewardAdFailed = true;
                     LogUtil.log(StringDecoder.decode("") + error,
                             StringDecoder.decode(""));
 
@@ -684,13 +684,13 @@ public class MainTabPresenter implements MainTabContract {
                 public void onAdShowed() {
                     super.onAdShowed();
 
-                    adFailed = true;
-                    adFailedFlag = false;
+                    rewardAdShowed = true;
+                    rewardAdFailed = false;
                     LogUtil.log(StringDecoder.decode(""),
                             StringDecoder.decode(""));
                 }
             });
-            mainAdHandler.load();
+            rewardAdHandler.load();
         }
 
     }
@@ -901,7 +901,7 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     private void onRedPacketAdLoaded() {
-        resumed = true;
+        redPacketAdLoaded = true;
         if (pendingRedPacketShow) {
             AdContainerManager.INSTANCE.show(adContainer);
             if (callback != null) {
@@ -916,7 +916,7 @@ public class MainTabPresenter implements MainTabContract {
     private void onSplashAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        mineTabLoaded = true;
+        splashAdLoaded = true;
     }
 
     private void onRedPacketAdShowed() {
@@ -933,7 +933,7 @@ public class MainTabPresenter implements MainTabContract {
     private void onPopupAdLoaded() {
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
-        if (pendingFloatShow) {
+        if (pendingPopupShow) {
             popupAdHandler.show(activity);
         }
 
@@ -954,17 +954,17 @@ public class MainTabPresenter implements MainTabContract {
 
     private void onCountdownFinished() {
         LogUtil.log(StringDecoder.decode("") +
-                rewardReady, StringDecoder.decode(""));
-        if (!rewardReady) {
+                popupAdShowed, StringDecoder.decode(""));
+        if (!popupAdShowed) {
             onBackFallback();
         }
     }
 
     private void onBannerAdLoaded() {
-        LogUtil.log(StringDecoder.decode("") + pendingPopupShow,
+        LogUtil.log(StringDecoder.decode("") + pendingBannerShow,
                 StringDecoder.decode(""));
         bannerLoaded = true;
-        if (pendingPopupShow) {
+        if (pendingBannerShow) {
             showGuidePrompt();
         }
     }
@@ -986,7 +986,7 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     private void onPopupAdShowed() {
-        rewardReady = true;
+        popupAdShowed = true;
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
@@ -999,7 +999,7 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     private void onPopupAdFailed(String msg) {
-        guideFinished = true;
+        popupAdFailed = true;
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
@@ -1030,10 +1030,10 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     private void onBannerAdFailed(String msg) {
-        if (pendingPopupShow) {
+        if (pendingBannerShow) {
             reloadAds();
         }
-        backPressed = true;
+        bannerAdFailed = true;
         String message = StringDecoder.decode("") + msg;
     }
 

@@ -157,9 +157,9 @@ public class MainTabPresenterTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         activity.onBackPressed(); // the reward ad is still loading: it shows as soon as it has loaded
         assertFalse(activity.isFinishing());
-        assertFalse(presenter(activity).adFailed);
+        assertFalse(presenter(activity).rewardAdShowed);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("reward ad shown", presenter(activity).adFailed);
+        assertTrue("reward ad shown", presenter(activity).rewardAdShowed);
         assertEquals(activity.getString(R.string.app_name), ShadowToast.getTextOfLatestToast()); // its close message
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
@@ -167,7 +167,7 @@ public class MainTabPresenterTest {
 
         MainActivity loaded = Robolectric.buildActivity(MainActivity.class).setup().get(); // the ad has loaded: it shows at once
         loaded.onBackPressed();
-        assertTrue(presenter(loaded).adFailed);
+        assertTrue(presenter(loaded).rewardAdShowed);
         assertFalse(loaded.isFinishing());
     }
 
@@ -178,11 +178,11 @@ public class MainTabPresenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // tick 8: the red-packet ad into its container
         assertEquals("8", adMask(activity).getText().toString());
         assertEquals(1, presenter.adContainer.getChildCount());
-        assertFalse(presenter.rewardReady);
+        assertFalse(presenter.popupAdShowed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // tick 3: the pop-up ad, then both released
         assertEquals("3", adMask(activity).getText().toString());
-        assertTrue(presenter.rewardReady);
-        assertFalse(presenter.resumed);
+        assertTrue(presenter.popupAdShowed);
+        assertFalse(presenter.redPacketAdLoaded);
         assertEquals(0, presenter.adContainer.getChildCount());
         // released, they end the flow with the splash ad, loaded at the start, over the screen; it hides the mask
         assertEquals(1, ((ViewGroup) root(activity).getChildAt(2)).getChildCount());
