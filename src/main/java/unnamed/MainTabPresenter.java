@@ -181,7 +181,7 @@ public class MainTabPresenter implements MainTabContract {
         interstitialAdHandler.load();
     }
 
-    public void loadPopupAd() {
+    public void showGuide() {
         String state = StringDecoder.decode("") + ChannelCheck.isAuditChannel()
                 + StringDecoder.decode("") + ChannelCheck.isAuditDevice();
         if (!ChannelCheck.isAuditChannel() && !ChannelCheck.isAuditDevice() && !GuideRewardUtils.isFinishGuide()) {
@@ -240,7 +240,7 @@ public class MainTabPresenter implements MainTabContract {
     }
 
 
-    public boolean canOpenTab(@NonNull MainTabBean bean, Context context) {
+    public boolean openNativeTab(@NonNull MainTabBean bean, Context context) {
         if (bean != null && bean.getType() == 4) {
             try {
                 NativeTabLauncher.launch(context, bean.getStyle());
@@ -373,7 +373,7 @@ public class MainTabPresenter implements MainTabContract {
     public final void reloadAds() {
         bannerAdHandler.destroy();
         callback.onAdFlowReset();
-        loadBannerAd();
+        startAdCountdown();
     }
 
     public final void loadTabsAsync() {
@@ -444,20 +444,20 @@ public class MainTabPresenter implements MainTabContract {
                 LogUtil.log(StringDecoder.decode("") + (System.currentTimeMillis() - lastBackTime),
                         StringDecoder.decode(""));
                 if ((System.currentTimeMillis() - lastBackTime) > 1000 * 6) {
-                    showAdOrFallback();
+                    showRewardAd();
                 } else {
                     if (callback != null) {
                         callback.exitApp();
                     }
                 }
             } else {
-                showAdOrFallback();
+                showRewardAd();
             }
             lastBackTime = System.currentTimeMillis();
         }
     }
 
-    public void showGuidePrompt() {
+    public void showBannerAd() {
         String state = StringDecoder.decode("") + bannerLoaded
                 + StringDecoder.decode("") + bannerAdFailed;
         pendingBannerShow = true;
@@ -473,7 +473,7 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public void loadBannerAd() {
+    public void startAdCountdown() {
         Timer.INSTANCE.countDown(10, LifecycleOwnerKt.getLifecycleScope(activity),
                 tick -> {
                     onCountdownTick(tick);
@@ -538,7 +538,7 @@ public class MainTabPresenter implements MainTabContract {
                 .navigation();
     }
 
-    public void onResumeAds() {
+    public void loadStartupData() {
         if (context == null) {
             return;
         }
@@ -565,17 +565,17 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public void releaseBannerAds() {
+    public void releaseRedPacketAndPopupAds() {
         redPacketAdHandler.destroy();
         popupAdHandler.destroy();
         if (callback != null) {
             callback.onAdFlowReset();
         }
         redPacketAdLoaded = false;
-        onBackFallback();
+        showSplashAdOrFinish();
     }
 
-    public void onTabShow() {
+    public void showRedPacketAd() {
         LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
         if (redPacketAdLoaded) {
             AdContainerManager.INSTANCE.show(adContainer);
@@ -585,12 +585,12 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public void onTabRefresh() {
+    public void showPopupAd() {
         if (callback != null) {
             callback.setAdMaskVisibility(View.GONE);
         }
         if (popupAdFailed) {
-            releaseBannerAds();
+            releaseRedPacketAndPopupAds();
         } else if (popupReady) {
             popupAdHandler.show(activity);
         } else {
@@ -598,7 +598,7 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public final void onBackFallback() {
+    public final void showSplashAdOrFinish() {
         if (callback != null) {
             callback.setAdMaskVisibility(View.GONE);
         }
@@ -616,7 +616,7 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public void showAdOrFallback() {
+    public void showRewardAd() {
         if (adLoaded && rewardAdHandler != null) {
             rewardAdHandler.show(activity);
 
@@ -627,7 +627,7 @@ public class MainTabPresenter implements MainTabContract {
         }
     }
 
-    public void destroyInterstitial() {
+    public void destroyRewardAd() {
         if (rewardAdHandler != null) {
             rewardAdHandler.destroy();
             rewardAdHandler = null;
@@ -885,11 +885,11 @@ public class MainTabPresenter implements MainTabContract {
         if (tick.intValue() == 3) {
             LogUtil.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            onTabRefresh();
+            showPopupAd();
         } else if (tick.intValue() == 8) {
             LogUtil.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            onTabShow();
+            showRedPacketAd();
         }
     }
 
@@ -941,13 +941,13 @@ public class MainTabPresenter implements MainTabContract {
     }
 
     private void onPopupAdClosed() {
-        releaseBannerAds();
+        releaseRedPacketAndPopupAds();
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
 
     private void onPopupAdComplete() {
-        releaseBannerAds();
+        releaseRedPacketAndPopupAds();
         LogUtil.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
     }
@@ -956,7 +956,7 @@ public class MainTabPresenter implements MainTabContract {
         LogUtil.log(StringDecoder.decode("") +
                 popupAdShowed, StringDecoder.decode(""));
         if (!popupAdShowed) {
-            onBackFallback();
+            showSplashAdOrFinish();
         }
     }
 
@@ -965,7 +965,7 @@ public class MainTabPresenter implements MainTabContract {
                 StringDecoder.decode(""));
         bannerLoaded = true;
         if (pendingBannerShow) {
-            showGuidePrompt();
+            showBannerAd();
         }
     }
 

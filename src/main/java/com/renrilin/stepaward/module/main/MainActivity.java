@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         presenter.updateTabState();
         presenter.loadMineTabState();
         presenter.refreshTabList(true);
-        presenter.onResumeAds();
+        presenter.loadStartupData();
         presenter.loadRewardAd();
         presenter.onShareIntent(getIntent());
     }
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         currentIndex = -1;
         selectTab(presenter.selectedTabIndex < fragments.size() ? presenter.selectedTabIndex : 0);
         // New users are led to the welfare tab (guide dialog or page)
-        presenter.loadPopupAd();
+        presenter.showGuide();
     }
 
     // One tab: the title the presenter put into the fragment's arguments
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
 
     private void onTabClick(int index) {
         // a tab with a page of its own (type 4) opens it and the selected tab stays
-        if (presenter.canOpenTab(tabBeans.get(index), this)) {
+        if (presenter.openNativeTab(tabBeans.get(index), this)) {
             return;
         }
         if (index == currentIndex) {
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
     @Override
     protected void onDestroy() {
         presenter.destroyedFlag = true;
-        presenter.destroyInterstitial();
+        presenter.destroyRewardAd();
         super.onDestroy();
     }
 
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
     @Override
     public void showNormalTabs() {
         presenter.initAds();
-        presenter.loadBannerAd();
+        presenter.startAdCountdown();
         presenter.loadSplashAd(splashLayout);
         presenter.loadInterstitialAd();
         presenter.loadFloatAd(presenter.adContainer);
