@@ -45,7 +45,7 @@ public class WallPaperSetter {
     /**
      * Download the wallpaper through the first download route
      */
-    public void setStaticWallpaper(WallPaperSourceBean.RecordsBean bean, WallpaperCallback cb, boolean showDialog, int place) {
+    public void downloadStaticWallpaper(WallPaperSourceBean.RecordsBean bean, WallpaperCallback cb, boolean showDialog, int place) {
         if (bean == null || TextUtils.isEmpty(bean.getSourceUrl())) return;
         String url = bean.getSourceUrl();
         if (!url.startsWith(StringDecoder.decode("")) && !url.startsWith(StringDecoder.decode(""))) return;
@@ -94,7 +94,7 @@ public class WallPaperSetter {
         } else {
             // Download first, then apply the local file
             if (!showDialog && !activity.isFinishing()) ActivityHelper.showLoading(activity);
-            setLiveWallpaper(bean, new WallpaperCallback() {
+            downloadLiveWallpaper(bean, new WallpaperCallback() {
                 @RequiresApi(api = Build.VERSION_CODES.N)
                 @Override
                 public void onSuccess(WallPaperSourceBean.RecordsBean bean, File file) {
@@ -130,7 +130,7 @@ public class WallPaperSetter {
     /**
      * Download the wallpaper through the second download route (only returns the local file, does not apply it)
      */
-    public void setLiveWallpaper(WallPaperSourceBean.RecordsBean bean, WallpaperCallback cb, boolean showDialog, int place) {
+    public void downloadLiveWallpaper(WallPaperSourceBean.RecordsBean bean, WallpaperCallback cb, boolean showDialog, int place) {
         if (bean == null || TextUtils.isEmpty(bean.getSourceUrl())) return;
         String url = bean.getSourceUrl();
         if (!url.startsWith(StringDecoder.decode("")) && !url.startsWith(StringDecoder.decode(""))) return;
@@ -188,7 +188,7 @@ public class WallPaperSetter {
         } else {
             // Download first, then apply the local file
             if (!showDialog && !activity.isFinishing()) ActivityHelper.showLoading(activity);
-            setStaticWallpaper(bean, new WallpaperCallback() {
+            downloadStaticWallpaper(bean, new WallpaperCallback() {
                 @Override
                 public void onSuccess(WallPaperSourceBean.RecordsBean bean, File file) {
 

@@ -91,7 +91,7 @@ public class DynamicWallpaperView extends ConstraintLayout implements WallpaperI
 
     @Override
     public void download(WallpaperCallback callback, boolean isOfflineMode) {
-        WallPaperSetter.getInstance().setStaticWallpaper(data, callback, isOfflineMode, WallPaperSetter.MODE_STATIC);
+        WallPaperSetter.getInstance().downloadStaticWallpaper(data, callback, isOfflineMode, WallPaperSetter.MODE_STATIC);
     }
 
     public VideoPlayView getVideoPlayView() {

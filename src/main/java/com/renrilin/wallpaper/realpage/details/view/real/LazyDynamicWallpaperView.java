@@ -109,7 +109,7 @@ public class LazyDynamicWallpaperView extends ConstraintLayout implements Wallpa
     @Override
     public void download(WallpaperCallback callback, boolean isOnlySelf) {
         // 应用静态壁纸
-        WallPaperSetter.getInstance().setStaticWallpaper(
+        WallPaperSetter.getInstance().downloadStaticWallpaper(
                 record, callback, isOnlySelf, WallPaperSetter.MODE_STATIC
         );
     }

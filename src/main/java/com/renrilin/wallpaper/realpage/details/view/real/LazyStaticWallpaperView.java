@@ -143,7 +143,7 @@ public class LazyStaticWallpaperView extends ConstraintLayout implements Wallpap
 
     @Override
     public void download(WallpaperCallback callback, boolean isSet) {
-        WallPaperSetter.getInstance().setLiveWallpaper(data, callback, isSet, WallPaperSetter.MODE_STATIC);
+        WallPaperSetter.getInstance().downloadLiveWallpaper(data, callback, isSet, WallPaperSetter.MODE_STATIC);
         if (Build.BRAND.equals(StringDecoder.decode(""))
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println(StringDecoder.decode(""));
