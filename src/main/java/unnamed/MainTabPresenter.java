@@ -410,9 +410,8 @@ public class MainTabPresenter implements MainTabContract {
         if (destroyedFlag) {
             return;
         }
-        TabModeConfig tabModeConfig = TabModeConfig.INSTANCE;
-        tabModeConfig.refresh();
-        if (tabModeConfig.isLocalMode()) {
+        TabModeConfig.INSTANCE.refresh();
+        if (TabModeConfig.INSTANCE.isLocalMode()) {
             ThreadUtil.runOnUiThread(() -> dispatchLocalTabs());
         } else {
             ThreadUtil.runOnUiThread(() -> dispatchCachedTabs(tabs));
@@ -722,9 +721,8 @@ public class MainTabPresenter implements MainTabContract {
         if (callback != null) {
             callback.onAdFlowReset();
         }
-        DoubleRedPackageBean bean = this.redPacket;
-        if (bean != null && !bean.getClose()) {
-            openRedPacket(this.redPacket);
+        if (redPacket != null && !redPacket.getClose()) {
+            openRedPacket(redPacket);
         }
     }
 
