@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** U4: the ad-source adapters against the ad SDK stand-ins. */
+/** The ad-source adapters against the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAdaptersTest {
     private final List<String> events = new ArrayList<>();

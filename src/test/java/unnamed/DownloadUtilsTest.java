@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** U3: DownloadUtils' three checks before a FileDownloader task starts, and the message each sends into the flow. */
+/** DownloadUtils' three checks before a FileDownloader task starts, and the message each sends into the flow. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUtilsTest {
     private final List<MessageSnapshot> flow = new CopyOnWriteArrayList<>();
