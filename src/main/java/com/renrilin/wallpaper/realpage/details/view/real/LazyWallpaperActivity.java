@@ -49,7 +49,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.ActivityHelper;
 import unnamed.ActivityHelper2;
-import unnamed.AppConfig3;
+import unnamed.AppConfig;
 import unnamed.BusHelper;
 import unnamed.CloseEvent;
 import unnamed.DetailAdPresenter;
@@ -469,8 +469,8 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         if (mmvk.getBoolean(StringDecoder.decode(""))) {
             mmvk.putBoolean(StringDecoder.decode(""), false);
             EventReporter.setProperty(StringDecoder.decode(""), false);
-            AppConfig3.putBoolean(StringDecoder.decode(""), true);
-            AppConfig3.putBoolean(StringDecoder.decode(""), true);
+            AppConfig.putBoolean(StringDecoder.decode(""), true);
+            AppConfig.putBoolean(StringDecoder.decode(""), true);
         }
         GlobalState.detailClosed = true;
         super.onDestroy();
