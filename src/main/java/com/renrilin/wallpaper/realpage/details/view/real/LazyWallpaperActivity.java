@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.ActivityHelper;
-import unnamed.ActivityHelper2;
+import unnamed.ActivityStyler;
 import unnamed.AppConfig;
 import unnamed.BusHelper;
 import unnamed.CloseEvent;
@@ -450,7 +450,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
     public void onCreate(@Nullable Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        ActivityHelper2.init(this, true);
+        ActivityStyler.apply(this, true);
         EventReporter.trackPageView(StringDecoder.decode(""));
         BusHelper.getInstance().register(this);
         try {
