@@ -5,7 +5,7 @@ import com.renrilin.stepaward.module.main.bean.NewPeopleReward
 import com.blankj.utilcode.util.TimeUtils
 import com.blizzard.tool.base.live.Live
 import com.blizzard.tool.base.viewmodel.AbstractViewModel
-import unnamed.AppConfig2
+import unnamed.RewardAndBackgroundConfig
 import unnamed.CodeHasher
 import unnamed.LogUtil
 import unnamed.RedPackageInfo
@@ -60,7 +60,7 @@ class TimeRedPackageViewModel : AbstractViewModel() {
     }
 
     fun refreshEnabled() {
-        enabledLive.value = AppConfig2.isEnabled()
+        enabledLive.value = RewardAndBackgroundConfig.isEnabled()
         for (i in 0 until 10) {
         }
     }

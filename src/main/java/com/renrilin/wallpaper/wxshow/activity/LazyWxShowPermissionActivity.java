@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import me.weishu.reflection.Reflection;
 
 import unnamed.MessageUtil;
-import unnamed.AppConfig2;
+import unnamed.RewardAndBackgroundConfig;
 import unnamed.AppOpsChecker;
 import unnamed.PerformanceChecker;
 import unnamed.OverlayPermissionRequester;
@@ -223,7 +223,7 @@ public class LazyWxShowPermissionActivity extends AppCompatActivity implements V
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Settings.canDrawOverlays(Utils.getApp());
             }
-            binding.backgroundCheckBox.setSelected(PermissionChecker.hasBackgroundPermission() || AppConfig2.INSTANCE.isBackgroundAllowed(this));
+            binding.backgroundCheckBox.setSelected(PermissionChecker.hasBackgroundPermission() || RewardAndBackgroundConfig.INSTANCE.isBackgroundAllowed(this));
         }
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import server.AppServer;
-import unnamed.AppConfig2;
+import unnamed.RewardAndBackgroundConfig;
 import unnamed.CodeHasher;
 import unnamed.StringDecoder;
 
@@ -47,12 +47,12 @@ public class TimeRedPackageActivityTest {
 
     @After
     public void clear() { // the store lives as long as the JVM
-        MMVK.INSTANCE.putBoolean(AppConfig2.KEY_CASH_REWARD, false);
+        MMVK.INSTANCE.putBoolean(RewardAndBackgroundConfig.KEY_CASH_REWARD, false);
     }
 
     @Test
     public void watchingTheAdFetchesTheRewardThenShowsTheCashResult() {
-        MMVK.INSTANCE.putBoolean(AppConfig2.KEY_CASH_REWARD, true);
+        MMVK.INSTANCE.putBoolean(RewardAndBackgroundConfig.KEY_CASH_REWARD, true);
         // the day key as the view model builds it (its prefix and date pattern are hidden, so empty)
         String today = StringDecoder.decode("") + TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("")));
         int opened = CodeHasher.getInt(today);
@@ -85,7 +85,7 @@ public class TimeRedPackageActivityTest {
 
     @Test
     public void aGrantedRewardShowsItsAmountInTenThousandthsWithOneDecimal() {
-        MMVK.INSTANCE.putBoolean(AppConfig2.KEY_CASH_REWARD, false);
+        MMVK.INSTANCE.putBoolean(RewardAndBackgroundConfig.KEY_CASH_REWARD, false);
         TimeRedPackageActivity activity = Robolectric.buildActivity(TimeRedPackageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityTimeRedPackageBinding b = binding(activity);

@@ -8,7 +8,7 @@ import com.renrilin.wallpaper.utils.MMVK
 /**
  * Reward and background settings.
  */
-object AppConfig2 {
+object RewardAndBackgroundConfig {
     /** Store key of the cash-reward switch (false: step reward). */
     const val KEY_CASH_REWARD = "config_cash_reward"
 
