@@ -14,17 +14,17 @@ public class ApplyWallpaperDialog {
         dialog.setListener(new BottomSettingModeDialog.ModeListener() {
             @Override
             public void onDesktopSelected() {
-                listener.onSelected(1, true);
+                listener.onSelected(WallpaperSetUtil.PLACE_HOME, true);
             }
 
             @Override
             public void onLockscreenSelected() {
-                listener.onSelected(2, true);
+                listener.onSelected(WallpaperSetUtil.PLACE_LOCK, true);
             }
 
             @Override
             public void onSetAllSelected() {
-                listener.onSelected(3, true);
+                listener.onSelected(WallpaperSetUtil.PLACE_BOTH, true);
             }
         });
         dialog.show();

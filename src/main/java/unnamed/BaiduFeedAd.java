@@ -149,7 +149,7 @@ public class BaiduFeedAd extends AbstractAdAdapter {
             });
         }
 
-        adStatus = 2;
+        adStatus = STATUS_SHOWN;
         afterShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1740022922745L) {

@@ -48,10 +48,10 @@ public abstract class BaseHttpClient extends RequestClient {
 
     // method 1 sends no body; 2 to 5 send it as POST, PUT, DELETE and PATCH
     public void applyRequestBody(okhttp3.Request.Builder builder, RequestInfo request) {
-        if (request.getMethod() != 1) {
+        if (request.getMethod() != RequestInfo.GET) {
             RequestBody postBody = RequestBody.create(wrapParams(request.getParams()).toString(),
                     MediaType.parse(StringDecoder.decode("")));
-            if (request.getMethod() == 2) {
+            if (request.getMethod() == RequestInfo.POST) {
                 builder.post(postBody);
             } else if (request.getMethod() == 3) {
                 builder.put(postBody);
