@@ -132,9 +132,7 @@ public class BaiduFeedAd extends AbstractAdAdapter {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
-            if (adView instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) adView).setActivity(activity);
-            }
+            adView.setActivity(activity);
 
             adView.setEventListener(new DelegatingAdEventListener(adListener, null) {
                 @Override
