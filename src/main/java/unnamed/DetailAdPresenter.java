@@ -203,7 +203,6 @@ public class DetailAdPresenter {
             this.askAdHandler.destroy();
         }
 
-        final LazyWallpaperActivity finalActivity = activity;
         this.askAdHandler = AdLoader.load(activity, new FrameLayout(activity), StringDecoder.decode(""), new AdLoadCallback() {
             @Override
             public void onAdLoaded() {
@@ -224,12 +223,10 @@ public class DetailAdPresenter {
             }
 
             public final void showAskDialog() {
-                final Activity finalActivity1 = finalActivity;
-                if (finalActivity1 != null) {
+                if (activity != null) {
                     MainThreadPoster.post(new Runnable() {
                         public void run() {
-                            final Activity activity2 = finalActivity1;
-                            AdAskDialog adAskDialog = new AdAskDialog(activity2);
+                            AdAskDialog adAskDialog = new AdAskDialog(activity);
                             adAskDialog.setTexts(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                                     StringDecoder.decode(""));
                             adAskDialog.hideAnimation();
