@@ -163,9 +163,9 @@ public class ExpressFeedAd extends AbstractAdSource {
 
         getTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                reportLoadError(i + StringDecoder.decode("") + s);
-                String message = StringDecoder.decode("") + i + StringDecoder.decode("") + s;
+            public void onError(int code, String msg) {
+                reportLoadError(code + StringDecoder.decode("") + msg);
+                String message = StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
                 handleLoadError();
             }
 
@@ -187,34 +187,34 @@ public class ExpressFeedAd extends AbstractAdSource {
                 //设置广告互动交互监听器
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        String message = StringDecoder.decode("") + s;
-                        reportLoadError(i + StringDecoder.decode("") + s);
+                    public void onRenderFail(View view, String msg, int code) {
+                        String message = StringDecoder.decode("") + msg;
+                        reportLoadError(code + StringDecoder.decode("") + msg);
                         handleLoadError();
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float widthDp, float heightDp) {
                         // 保存渲染结果，展示时添加到容器中
                         expressView = view;
-                        width = DensityUtils.dp2px(v);
-                        height = DensityUtils.dp2px(v1);
+                        width = DensityUtils.dp2px(widthDp);
+                        height = DensityUtils.dp2px(heightDp);
 
-                        String message = StringDecoder.decode("") + v + StringDecoder.decode("") + v1;
+                        String message = StringDecoder.decode("") + widthDp + StringDecoder.decode("") + heightDp;
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
