@@ -16,8 +16,8 @@ public class BaiduFeedAd extends AbstractAdAdapter {
     public final BaiduNativeManager nativeManager;
     public NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, NativeAdData adData, String extraParam) {
-        super(context, request, positionConfigItem, listener, adData, extraParam);
+    public BaiduFeedAd(Context context, AdRequest request, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, NativeAdData adData, String adKey) {
+        super(context, request, positionConfigItem, listener, adData, adKey);
         nativeManager = new BaiduNativeManager(context, unitId);
     }
 

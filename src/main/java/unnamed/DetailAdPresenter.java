@@ -170,13 +170,13 @@ public class DetailAdPresenter {
         }
     }
 
-    public void dispatchResult(DownloadProgressListener v) {
+    public void dispatchResult(DownloadProgressListener callback) {
         final Activity activity = this.activityRef.get();
         if (activity == null) {
             return;
         }
-        if (v != null) {
-            MainThreadPoster.post(() -> v.onResult(3005));
+        if (callback != null) {
+            MainThreadPoster.post(() -> callback.onResult(3005));
         }
     }
 

@@ -59,10 +59,10 @@ public class DownloadUtils {
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
 
-    public static boolean checkFileExists(int task, String work_path, boolean allow_disk_concurrent, boolean autoRename) {
-        if (allow_disk_concurrent) return false;
-        if (work_path == null) return false;
-        File file = new File(work_path);
+    public static boolean checkFileExists(int task, String workPath, boolean allowDiskConcurrent, boolean autoRename) {
+        if (allowDiskConcurrent) return false;
+        if (workPath == null) return false;
+        File file = new File(workPath);
         if (file.exists()) {
             MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(task, file, autoRename));
             return true;

@@ -47,8 +47,8 @@ public class JsonRequestHandler implements ResultCallback<JSONObject>, Loadable 
   }
 
   @Override
-  public void load(Activity activity, ResultListener<JSONObject> listener_) {
-    this.listener = listener_;
+  public void load(Activity activity, ResultListener<JSONObject> listener) {
+    this.listener = listener;
     JsonFetcher fetcher = new JsonFetcher();
     fetcher.fetch(this);
     if (Math.floorDiv(12, 10) < 0) {
