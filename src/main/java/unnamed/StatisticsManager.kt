@@ -7,6 +7,6 @@ import android.util.Log
  */
 object StatisticsManager {
     fun track(page: String, event: String, action: String, label: String, extra: String) {
-        Log.d("StatisticsManger", "$page $event $action $label $extra")
+        Log.d("StatisticsManager", "$page $event $action $label $extra")
     }
 }
